@@ -1,0 +1,4 @@
+package com.garrorix.json;
+
+public final class MallGroupParser extends ParseBase {
+}

@@ -1,0 +1,4 @@
+package com.garrorix.json;
+
+public final class SearchKeywordParser extends ParseBase {
+}

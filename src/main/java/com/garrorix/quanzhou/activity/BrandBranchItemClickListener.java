@@ -1,0 +1,31 @@
+package com.garrorix.quanzhou.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.garrorix.model.Merchant;
+import com.garrorix.quanzhou.core.AppManager;
+
+final class BrandBranchItemClickListener implements
+		OnItemClickListener {
+
+	final BrandBranchActivity activity;
+
+	BrandBranchItemClickListener(BrandBranchActivity host) {
+		activity = host;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		// Opens activity index 11 with the tapped branch's merchant id under "merId" and the
+		// host's selectedPos under "pos".
+		Bundle args = new Bundle();
+		args.putInt("merId", ((Merchant) activity.branches.get(position)).id);
+		args.putInt("pos", activity.selectedPos);
+		AppManager.INSTANCE.startActivityByIndex(
+				11, args);
+	}
+}

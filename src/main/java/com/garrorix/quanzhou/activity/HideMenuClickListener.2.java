@@ -1,0 +1,19 @@
+package com.garrorix.quanzhou.activity;
+
+import android.view.View;
+
+/**
+ * Any click on the attached view closes the side menu.
+ */
+final class HideMenuClickListener implements View.OnClickListener {
+	final MyInfoActivity activity;
+	
+	HideMenuClickListener(MyInfoActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		activity.hideMenu();
+	}
+}

@@ -1,0 +1,23 @@
+package com.garrorix.quanzhou.activity;
+
+import android.view.View;
+
+/**
+ * The view tag must be an Integer; it goes to handleTagClick.
+ */
+final class HomeTagClickListener 
+      implements View.OnClickListener
+{
+   HomeActivity activity;
+   
+   HomeTagClickListener(HomeActivity activity) {
+      this.activity = activity;
+   }
+   
+   public final void onClick(View v)
+   {
+      HomeActivity.handleTagClick(activity, 
+            (Integer) v.getTag());
+   }
+
+}

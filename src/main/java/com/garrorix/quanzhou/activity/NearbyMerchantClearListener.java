@@ -1,0 +1,21 @@
+package com.garrorix.quanzhou.activity;
+
+import android.view.View;
+
+import com.garrorix.quanzhou.core.LoadController;
+
+final class NearbyMerchantClearListener implements View.OnClickListener {
+    final NearbyMerchantActivity activity;
+
+    NearbyMerchantClearListener(final NearbyMerchantActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Back at the first item the top button has no use, matching the scroll listener, which
+        // hides it there.
+        LoadController.scrollToTop(activity.listView);
+        activity.topButton.setVisibility(View.GONE);
+    }
+}

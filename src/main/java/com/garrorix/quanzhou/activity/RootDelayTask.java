@@ -1,0 +1,35 @@
+package com.garrorix.quanzhou.activity;
+
+import android.os.AsyncTask;
+
+import com.garrorix.quanzhou.core.AppManager;
+
+final class RootDelayTask extends AsyncTask {
+
+	final RootActivity activity;
+	
+	private RootDelayTask(RootActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	RootDelayTask(RootActivity activity, byte unused) {
+		this(activity);
+	}
+	
+	@Override
+	protected final Object doInBackground(Object... arg0) {
+		return waitAndInit();
+	}
+	
+	private Void waitAndInit() {
+		try {
+			Thread.sleep(2000);
+			
+			AppManager.INSTANCE.refreshUnreadCount();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+}

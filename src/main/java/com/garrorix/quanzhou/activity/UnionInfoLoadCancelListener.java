@@ -1,0 +1,20 @@
+package com.garrorix.quanzhou.activity;
+
+import android.content.DialogInterface;
+
+final class UnionInfoLoadCancelListener implements DialogInterface.OnCancelListener
+{
+    final UnionInfoLoadTask task;
+
+    UnionInfoLoadCancelListener(UnionInfoLoadTask task)
+    {
+        this.task = task;
+    }
+    
+    @Override
+    public final void onCancel(final DialogInterface paramDialogInterface)
+    {
+        // cancel(true) may also interrupt the background thread if the request is still running.
+        task.cancel(true);
+    }
+}

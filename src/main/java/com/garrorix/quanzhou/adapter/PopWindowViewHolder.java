@@ -1,0 +1,18 @@
+package com.garrorix.quanzhou.adapter;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+// Pop列表项容器类
+final class PopWindowViewHolder {
+
+    /**
+     * Holds an area row's name, count and clickable container.
+     */
+    TextView nameText;
+    TextView numText;
+    RelativeLayout container;
+
+    PopWindowViewHolder() {
+    }
+}

@@ -1,0 +1,40 @@
+package com.garrorix.quanzhou.core;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garrorix.quanzhou.R;
+import com.garrorix.quanzhou.activity.ExBottomActivity;
+
+final class Tab3TouchListener implements View.OnTouchListener {
+
+	final AppManager owner;
+	
+	private final ImageView icon;
+	private final TextView label;
+	private final ExBottomActivity activity;
+	
+	Tab3TouchListener(AppManager owner, ImageView icon, TextView label, ExBottomActivity activity) {
+		this.owner = owner;
+		this.icon = icon;
+		this.label = label;
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (owner.iCurrActiIdx != 3) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				icon.setImageResource(R.drawable.btn_tab3);
+				label.setTextColor(activity.getResources().getColor(R.color.gray_a9));
+			} else {
+				icon.setImageResource(R.drawable.btn_tab3_c);
+				label.setTextColor(activity.getResources().getColor(R.color.white));
+			}
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.garrorix.store;
+
+public abstract class DbRecord {
+}

@@ -1,0 +1,4 @@
+package com.garrorix.store;
+
+public final class LocalStatusRow extends DbRecord {
+}
