@@ -14,11 +14,12 @@ import com.garrorix.model.CouponDetail;
 import com.garrorix.model.CouponListResult;
 import com.garrorix.model.DownloadSummary;
 import com.garrorix.model.GroupDeal;
+import com.garrorix.model.HandNoList;
 import com.garrorix.model.HomePage;
 import com.garrorix.model.ListResponse;
 import com.garrorix.model.LoginTokenList;
 import com.garrorix.model.Merchant;
-import com.garrorix.model.MerchantList;
+import com.garrorix.model.BrandMerchants;
 import com.garrorix.model.PackInfo;
 import com.garrorix.model.PartnerResult;
 import com.garrorix.model.PayOrder;
@@ -31,7 +32,6 @@ import com.garrorix.model.SearchResult;
 import com.garrorix.model.TaskInfo;
 import com.garrorix.model.UnionInfo;
 import com.garrorix.model.UserAccount;
-import com.garrorix.model.UserDetail;
 import com.garrorix.model.UserInfo;
 import com.garrorix.model.UserInfo2;
 import com.garrorix.model.UserMessageResult;
@@ -54,7 +54,7 @@ public final class ApiClient implements RequestFactory {
 	 * @throws JSONException
 	 */
 	private static JSONObject requestJsonObject(String api_id, int count,
-			List keys, List values) throws JSONException {
+			List keys, List values) throws JSONException, ApiException {
 		int size = values.size();
 		
 		StringBuilder sb = new StringBuilder(50);
@@ -104,7 +104,7 @@ public final class ApiClient implements RequestFactory {
 				.replace("+", "");
 	}
 
-	public static UnionInfo getUnionInfo(int unionID, int userID, int cityID) throws JSONException{
+	public static TaskInfo getUnionInfo(int unionID, int userID, int cityID) throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(50);
 		sb.append("{");
 		sb.append("'unionID':").append("'").append(unionID).append("'");
@@ -130,7 +130,7 @@ public final class ApiClient implements RequestFactory {
 	 * @throws JSONException
 	 */
 	@Override
-	public final UserInfo getHandNoInfo() throws JSONException {
+	public final UserInfo getHandNoInfo() throws JSONException, ApiException {
 		String data = HttpHelper.getInstance().requestSigned(
 				"U.S.1", "{}", "JSON");
 		if(data == null || "".equals(data)) {
@@ -145,7 +145,7 @@ public final class ApiClient implements RequestFactory {
 	}
 
 	@Override
-	public final SearchConfig getUserCityInfo(int cityID, int userID) throws JSONException{
+	public final SearchConfig getUserCityInfo(int cityID, int userID) throws JSONException, ApiException {
 		ArrayList<String> keys = new ArrayList<String>();
 		ArrayList<String> values = new ArrayList<String>();
 		keys.add("cityID");
@@ -159,7 +159,7 @@ public final class ApiClient implements RequestFactory {
 	}
 	
 	@Override
-    public  final HomePage getCityUserOuts(int cityID, int userID, String outs) throws JSONException {
+    public  final HomePage getCityUserOuts(int cityID, int userID, String outs) throws JSONException, ApiException {
     	StringBuilder sb = new StringBuilder(20);
 		sb.append("{");
 		sb.append("'cityID':").append("'").append(cityID).append("'");
@@ -194,7 +194,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final Category uploadUserFile(int userID, String ext, int cls, byte[] data)
-			throws JSONException {
+			throws JSONException, ApiException {
 		
 		StringBuilder sb = new StringBuilder(50);
 		sb.append("{");
@@ -236,13 +236,13 @@ public final class ApiClient implements RequestFactory {
 	 *            起始位置
 	 * @param outs
 	 *            输出字段集
-	 * @return 包含有商家列表的MerchantList结构
+	 * @return 包含有商家列表的BrandMerchants结构
 	 * @throws JSONException
 	 */
 	@Override
-	public final MerchantList getNearbyMerchants(int cityID, int userID,
+	public final BrandMerchants getNearbyMerchants(int cityID, int userID,
 			double lng, double lat, double dLng, double dLat, int start,
-			String outs) throws JSONException {
+			String outs) throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(100);
 		sb.append("{");
 
@@ -292,13 +292,13 @@ public final class ApiClient implements RequestFactory {
 	 *            排序方式，不指定（-1）
 	 * @param outs
 	 *            输出字段集合
-	 * @return 包含有商家列表的MerchantList对象
+	 * @return 包含有商家列表的BrandMerchants对象
 	 * @throws JSONException
 	 */
 	@Override
-	public final MerchantList getMerchantsByArea(int cityID, int userID,
+	public final BrandMerchants getMerchantsByArea(int cityID, int userID,
 			double lng, double lat, int areaID, int catID, int start,
-			int order, String outs) throws JSONException {
+			int order, String outs) throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(100);
 		sb.append("{");
 
@@ -345,13 +345,13 @@ public final class ApiClient implements RequestFactory {
 	 *            对象类型
 	 * @param outs
 	 *            输出字段集
-	 * @return 包含有商家列表的MerchantList结构
+	 * @return 包含有商家列表的BrandMerchants结构
 	 * @throws JSONException
 	 */
 	@Override
-	public final MerchantList getNearbyObjects(int cityID, int userID,
+	public final BrandMerchants getNearbyObjects(int cityID, int userID,
 			double lng, double lat, int objID, int objType, String outs)
-			throws JSONException {
+			throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(100);
 		sb.append("{");
 
@@ -390,12 +390,12 @@ public final class ApiClient implements RequestFactory {
 	 *            起始位置
 	 * @param outs
 	 *            输出字段集
-	 * @return 包含有列表的MerchantList结构
+	 * @return 包含有列表的BrandMerchants结构
 	 * @throws JSONException
 	 */
 	@Override
-	public final MerchantList getNearbyUsers(int userID, int cityID,
-			double lng, double lat, int start, String outs) throws JSONException {
+	public final BrandMerchants getNearbyUsers(int userID, int cityID,
+			double lng, double lat, int start, String outs) throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(100);
 		sb.append("{");
 
@@ -441,8 +441,8 @@ public final class ApiClient implements RequestFactory {
 	 * @throws JSONException
 	 */
 	@Override
-	public final MerchantList getNearbyBrands(int cityID, int userID,
-			int brandID, double lng, double lat, String outs) throws JSONException {
+	public final BrandMerchants getNearbyBrands(int cityID, int userID,
+			int brandID, double lng, double lat, String outs) throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(50);
 		sb.append("{");
 		sb.append("'cityID':").append("'").append(cityID).append("'");
@@ -487,13 +487,13 @@ public final class ApiClient implements RequestFactory {
 	 *            排序方式，不指定（-1）
 	 * @param outs
 	 *            输出字段集合
-	 * @return 包含有商家列表的MerchantList对象
+	 * @return 包含有商家列表的BrandMerchants对象
 	 * @throws JSONException
 	 */
 	@Override
-	public final MerchantList searchMerchants(int cityID, int userID,
+	public final BrandMerchants searchMerchants(int cityID, int userID,
 			String key, double lng, double lat, int areaID, int catID,
-			int start, int order, String outs) throws JSONException {
+			int start, int order, String outs) throws JSONException, ApiException {
 	    if(key != null && key.length() > 0) {
 	    	key = escapeParam(key);
 	    }
@@ -523,7 +523,7 @@ public final class ApiClient implements RequestFactory {
 		if(data == null || "".equals(data)) {
 			return null;
 		}
-		MerchantList jo = ResponseParser.parseShops(new JSONObject(data));
+		BrandMerchants jo = ResponseParser.parseShops(new JSONObject(data));
 		return jo;
 	}
 
@@ -543,7 +543,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final PhotoList getMerchantList(int merID, int userID, int rows,
-			int start) throws JSONException {
+			int start) throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(100);
 		sb.append("{");
 		sb.append("'merID':").append("'").append(merID).append("'");
@@ -587,7 +587,7 @@ public final class ApiClient implements RequestFactory {
 	@Override
 	public final PayOrder createTrade(int cityID, int userID, int objID,
 			int objType, int objCount, int inMerID, int amount, int source,
-			int sourceID) throws JSONException {
+			int sourceID) throws JSONException, ApiException {
 		String param = new StringBuilder(50).append("{").append("'cityID':")
 				.append("'").append(cityID).append("'").append(",'userID':")
 				.append("'").append(userID).append("'").append(",'objID':")
@@ -630,7 +630,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final PackInfo getPackDetail(int cityID, int userID, int packID, String outs)
-			throws JSONException {
+			throws JSONException, ApiException {
 		StringBuffer sb = new StringBuffer(30);
 		sb.append("{");
 		sb.append("'cityID':").append("'").append(cityID).append("'");
@@ -657,7 +657,7 @@ public final class ApiClient implements RequestFactory {
 	 * @throws JSONException
 	 */
 	@Override
-	public final PartnerResult getCityInfo(int cityID) throws JSONException {
+	public final PartnerResult getCityInfo(int cityID) throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(20);
 		sb.append("{");
 		sb.append("'cityID':").append("'").append(cityID).append("'");
@@ -685,7 +685,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final VersionInfo checkUpdate(String os, String device, String DUID)
-			throws JSONException {
+			throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(20);
 		sb.append("{");
 		sb.append("'os':").append("'").append(os).append("'");
@@ -734,7 +734,7 @@ public final class ApiClient implements RequestFactory {
 	@Override
 	public final UserInfo2 updateLoginToken(int cityID, String DUID,
 			double lng, double lat, int site, String account, String token,
-			String rtoken, int outtime, String nickname) throws JSONException {
+			String rtoken, int outtime, String nickname) throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(50);
 		sb.append("{");
 		sb.append("'cityID':").append("'").append(cityID).append("'");
@@ -780,7 +780,7 @@ public final class ApiClient implements RequestFactory {
 			String deviceId, 
 			double lng,
 			double lat
-		) throws JSONException {
+		) throws JSONException, ApiException {
 		
 		nickname = escapeParam(nickname);
 		password = escapeParam(password);
@@ -822,7 +822,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final CategoryGroup getAreaList(int cityID, final int pid, final int isTree)
-			throws JSONException {
+			throws JSONException, ApiException {
 		StringBuilder data = new StringBuilder(50);
 		data.append("{");
 		data.append("'cityID':").append("'").append(cityID).append("'");
@@ -869,7 +869,7 @@ public final class ApiClient implements RequestFactory {
 	@Override
 	public final DownloadSummary getDownloadToken(int userID, int downID,
 			String downType, double lng, double lat, String password)
-			throws JSONException {
+			throws JSONException, ApiException {
 		final String param = "{'userID':" + "'" + userID + "'" + ",'downID':"
 				+ "'" + downID + "'" + ",'downType':" + "'" + downType + "'"
 				+ ",'lng':" + "'" + lng + "'" + ",'lat':" + "'" + lat + "'"
@@ -885,7 +885,7 @@ public final class ApiClient implements RequestFactory {
 	}
 
 	@Override
-	public final CategoryResult getLocationName(double lng, double lat) throws JSONException {
+	public final CategoryResult getLocationName(double lng, double lat) throws JSONException, ApiException {
 		String param = new StringBuilder(30).append("{").append("'lng':")
 				.append("'").append(lng).append("'").append(",'lat':")
 				.append("'").append(lat).append("'").append("}").toString();
@@ -918,7 +918,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final CouponDetail getCouponOrder(int userID, String tradeNo)
-			throws JSONException {
+			throws JSONException, ApiException {
 		String param = "{'userID':" + "'" + userID + "'" + ",'downID':" + "'"
 				+ 0 + "'";
 		if (tradeNo != null && !"".equals(tradeNo)) {
@@ -941,7 +941,7 @@ public final class ApiClient implements RequestFactory {
 	
 	@Override
 	public final BaseResponse getNearbyMerchantsPointInfo(int cityID, int userID, int point, double lng,
-			double lat, int objID) throws JSONException {
+			double lat, int objID) throws JSONException, ApiException {
 		ArrayList<String> keys = new ArrayList<String>();
 		ArrayList<String> values = new ArrayList<String>();
 		keys.add("cityID");
@@ -985,7 +985,7 @@ public final class ApiClient implements RequestFactory {
 	@Override
 	public final BaseResponse addComment(int userID, int cityID, int objID,
 			int objType, String objName, String content, String tel)
-			throws JSONException {
+			throws JSONException, ApiException {
 		String param = new StringBuilder(100).append("{").append("'userID':")
 				.append("'").append(userID).append("'").append(",'cityID':")
 				.append("'").append(cityID).append("'").append(",'objID':")
@@ -1032,7 +1032,7 @@ public final class ApiClient implements RequestFactory {
 	@Override
 	public final BaseResponse addMerchant(int userID, int merID, int cityID, int cls,
 			String name, String addr, String tel, String txt, String mail)
-			throws JSONException {
+			throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(100);
 		sb.append("{");
 		sb.append("'userID':").append("'").append(userID).append("'");
@@ -1084,7 +1084,7 @@ public final class ApiClient implements RequestFactory {
 	@Override
 	public final BaseResponse addMerchantComment(int userID, int merID, int star,
 			String imgUrls, String voiceUrl, String content, double lng, double lat)
-			throws JSONException {
+			throws JSONException, ApiException {
 		if(content != null && content.length() > 0) {
 			content = escapeParam(content);
 			content = content.replace("\n", "\u3000");
@@ -1127,7 +1127,7 @@ public final class ApiClient implements RequestFactory {
 	 * @throws JSONException
 	 */
 	@Override
-	public final BaseResponse getMerchantInfo(int userID, int merID) throws JSONException {
+	public final BaseResponse getMerchantInfo(int userID, int merID) throws JSONException, ApiException {
 		String param = new StringBuilder(50).append("{").append("'userID':")
 				.append("'").append(userID).append("'").append(",'merID':")
 				.append("'").append(merID).append("'").append("}")
@@ -1160,7 +1160,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final BaseResponse uploadMerchantImage(int userID, int merID,
-			String imgUrls, double lng, double lat) throws JSONException {
+			String imgUrls, double lng, double lat) throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(100);
 		sb.append("{");
 		sb.append("'userID':").append("'").append(userID).append("'");
@@ -1202,7 +1202,7 @@ public final class ApiClient implements RequestFactory {
 	@Override
 	public final BaseResponse saveLoginInfo(int userID, int site, String account,
 			String token, String rtoken, int outtime, String nickname)
-			throws JSONException {
+			throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(50);
 		sb.append("{");
 		sb.append("'userID':").append("'").append(userID).append("'");
@@ -1237,7 +1237,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final BaseResponse changePassword(int userID, String oldPW, String newPW)
-			throws JSONException {
+			throws JSONException, ApiException {
 		oldPW = escapeParam(oldPW);
 		newPW = escapeParam(newPW);
 		
@@ -1285,7 +1285,7 @@ public final class ApiClient implements RequestFactory {
 	@Override
 	public final BaseResponse updateUserProfile(int userID, String icoPath, String DUID, String nickname,
 			int sex, String birthday, String qq, String mobile, String email,
-			String add, String corp, String school) throws JSONException {
+			String add, String corp, String school) throws JSONException, ApiException {
 		String param = "{'userID':" + "'" + userID + "'";
 		if(DUID != null)
 			param += ",'DUID':" + "'" + DUID + "'";
@@ -1365,7 +1365,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final GroupDeal getDownloadInfoByMerchant(int cityID, int userID,
-			int downID, double lng, double lat) throws JSONException {
+			int downID, double lng, double lat) throws JSONException, ApiException {
 		
 		StringBuilder sb = new StringBuilder(20);
 		sb.append("{'downID':'").append(downID);
@@ -1430,7 +1430,7 @@ public final class ApiClient implements RequestFactory {
 	@Override
 	public final ListResponse getMerchantsByAreaList(int cityID, int userID,
 			double lng, double lat, int areaid, int catid, int merid,
-			int order, int start) throws JSONException {
+			int order, int start) throws JSONException, ApiException {
 
 		StringBuilder sb = new StringBuilder(50);
 		sb.append("{");
@@ -1486,19 +1486,19 @@ public final class ApiClient implements RequestFactory {
 	 * @throws JSONException
 	 */
 	@Override
-	public final UserAccount getUserByDuid(String DUID) throws JSONException {
+	public final HandNoList getUserByDuid(String DUID) throws JSONException, ApiException {
 		String param = "{" + "'DUID':" + "'" + DUID + "'" + "}";
 		final String data = HttpHelper.getInstance()
 				.requestSigned("U.S.7", param, "JSON");
 		if(data != null && data != "") {
-    		final UserAccount jo = ResponseParser.parseUserProfile(new JSONObject(data));
+    		final HandNoList jo = ResponseParser.parseHandNoList(new JSONObject(data));
     		return jo;
 		}
 		return null;
 	}
 
 	@Override
-	public final SearchResult getMerchantsByKey(int cityID, int userID, String key) throws JSONException {
+	public final SearchResult getMerchantsByKey(int cityID, int userID, String key) throws JSONException, ApiException {
 		StringBuilder json = new StringBuilder(50);
 		if(key != null && key.length() > 0) {
 			key = escapeParam(key);
@@ -1531,7 +1531,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final Province getAreaTree(int cityID, int pid, int isTree)
-			throws JSONException {
+			throws JSONException, ApiException {
 		
 		StringBuilder json = new StringBuilder(50);
 		json.append("{");
@@ -1563,12 +1563,12 @@ public final class ApiClient implements RequestFactory {
 	 * @throws JSONException
 	 */
 	@Override
-	public final LoginTokenList getUserSession(int userID) throws JSONException {
+	public final LoginTokenList getUserSession(int userID) throws JSONException, ApiException {
 		final String param = "{" + "'userID':" + "'" + userID + "'" + "}";
 		final String data = HttpHelper.getInstance()
 				.requestSigned("U.T.2", param, "JSON");
 		if(data != null && data != "") {
-			final LoginTokenList lt = ResponseParser.parseRecords(new JSONObject(data));
+			final LoginTokenList lt = ResponseParser.parseItems(new JSONObject(data));
 			return lt;
 		}
 		return null;
@@ -1594,7 +1594,7 @@ public final class ApiClient implements RequestFactory {
 	@Override
 	public final DownloadSummary getDownloadByBarcode(int userID, int downID,
 			String downType, double lng, double lat, String barcode)
-			throws JSONException {
+			throws JSONException, ApiException {
 		StringBuilder json = new StringBuilder(100);
 		json.append("{");
 		json.append("'userID':").append("'").append(userID).append("'");
@@ -1623,7 +1623,7 @@ public final class ApiClient implements RequestFactory {
 	 * @throws JSONException
 	 */
 	@Override
-	public final CityListResponse getCityList() throws JSONException {
+	public final CityListResponse getCityList() throws JSONException, ApiException {
 		StringBuilder json = new StringBuilder(20);
 		json.append("{")
 		.append("'pid':").append("'").append(350500).append("'")
@@ -1655,7 +1655,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final CouponDetail exchangeCoupon(int userID, int cityID, int coupID,
-			int merID) throws JSONException {
+			int merID) throws JSONException, ApiException {
 		String param = "{" + "'userID':" + "'" + userID + "','cityID':" + "'"
 				+ cityID + "','coupID':" + "'" + coupID + "','inMerID':" + "'"
 				+ merID + "'" + ",'source':" + "'" + 0 + "'" + ",'sourceID':"
@@ -1683,8 +1683,8 @@ public final class ApiClient implements RequestFactory {
 	 * @throws JSONException
 	 */
 	@Override
-	public final ProductInfo getBrandDetail(int brandID, int userID, int cityID)
-			throws JSONException {
+	public final UnionInfo getBrandDetail(int brandID, int userID, int cityID)
+			throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(50);
 		sb.append("{");
 		sb.append("'brandID':").append("'").append(brandID).append("'");
@@ -1698,7 +1698,7 @@ public final class ApiClient implements RequestFactory {
 			return null;
 		}
 		JSONObject jsonData = new JSONObject(data);
-		final ProductInfo proInfo = ResponseParser.parseBrandDetail(jsonData);
+		final UnionInfo proInfo = ResponseParser.parseBrandDetail(jsonData);
 		return proInfo;
 	}
 
@@ -1715,8 +1715,8 @@ public final class ApiClient implements RequestFactory {
 	 * @throws JSONException
 	 */
 	@Override
-	public final UserDetail getUserCityOuts(int userID, int cityID, String outs)
-			throws JSONException {
+	public final UserAccount getUserCityOuts(int userID, int cityID, String outs)
+			throws JSONException, ApiException {
 		String param = "{" + "'userID':" + "'" + userID + "'" + ",'cityID':"
 				+ "'" + cityID + "'";
 		if (!"".equals(outs)) {
@@ -1727,7 +1727,7 @@ public final class ApiClient implements RequestFactory {
 		final String data = HttpHelper.getInstance()
 				.requestSigned("U.1.S", param, "JSON");
 		if(data != null && data != "") {
-			final UserDetail ua = ResponseParser.parseUserDetail(new JSONObject(data));
+			final UserAccount ua = ResponseParser.parseUserProfile(new JSONObject(data));
 			return ua;
 		}
 		return null;
@@ -1749,7 +1749,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final CouponDetail useCoupon(int userID, int cityID, int coupID,
-			int sourceID) throws JSONException {
+			int sourceID) throws JSONException, ApiException {
 		String param = "{" + "'userID':" + "'" + userID + "','cityID':" + "'"
 				+ cityID + "','coupID':" + "'" + coupID + "','inMerID':" + "'"
 				+ 0 + "'" + ",'source':" + "'" + 25 + "'" + ",'sourceID':"
@@ -1776,7 +1776,7 @@ public final class ApiClient implements RequestFactory {
 	 * @throws JSONException
 	 */
 	@Override
-	public final BaseResponse deleteMerchant(int userID, int merID) throws JSONException {
+	public final BaseResponse deleteMerchant(int userID, int merID) throws JSONException, ApiException {
 		
 		String param = "{" + "'userID':" + "'" + userID + "','merID':" + "'"
 				+ merID + "'" + "}";
@@ -1818,7 +1818,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final CommentList getMerchantComments(int merID, int userID, int start)
-			throws JSONException {
+			throws JSONException, ApiException {
 		String param = new StringBuilder(20).append("{").append("'merID':")
 		.append("'").append(merID).append("'").append(",'userID':")
 		.append("'").append(userID).append("'").append(",'rows':")
@@ -1844,7 +1844,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final PayStatus getTradePaidStatus(String tradeNo)
-			throws JSONException {
+			throws JSONException, ApiException {
 		String param = new StringBuilder(20).append("{").append("'tradeNo':")
 		.append("'").append(tradeNo).append("'").append("}")
 				.toString();
@@ -1877,7 +1877,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final CouponListResult getFilteredUsers(int userID, int cityID,
-			int start, int filter) throws JSONException {
+			int start, int filter) throws JSONException, ApiException {
 		
 		String param = "{" + "'userID':" + "'" + userID + "'" + ",'cityID':"
 				+ "'" + cityID + "'" + ",'rows':" + "'" + 20 + "'"
@@ -1906,7 +1906,7 @@ public final class ApiClient implements RequestFactory {
 	 * @throws JSONException
 	 */
 	@Override
-	public final UserProfile getUserProfile(int userID, int cityID) throws JSONException {
+	public final UserProfile getUserProfile(int userID, int cityID) throws JSONException, ApiException {
 		String param = "{" +
 				"'userID':" + "'" + userID + "'" +
 				",'cityID':" + "'" + cityID + "'";
@@ -1948,7 +1948,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final ConchResult getConchBalance(int cityID, int userID)
-			throws JSONException {
+			throws JSONException, ApiException {
 		String param = "{" + "'userID':" + "'" + userID + "'" + ",'cityID':"
 		+ "'" + cityID + "'";
 		param += "}";
@@ -1980,7 +1980,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final BaseResponse bindDownload(int userID, int downID, int downType)
-			throws JSONException {
+			throws JSONException, ApiException {
 		String param = "{" + "'userID':" + "'" + userID + "'" + ",'downID':"
 		+ "'" + downID + "'" + ",'downType':" + "'" + downType + "'";
 		param += "}";
@@ -2008,7 +2008,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final UserMessageResult getCouponsAfter(int userID, int cityID, int maxID)
-			throws JSONException {
+			throws JSONException, ApiException {
 		
 		String param = "{" + "'userID':" + "'" + userID + "'" + ",'cityID':"
 				+ "'" + cityID + "'"
@@ -2018,7 +2018,7 @@ public final class ApiClient implements RequestFactory {
 		final String data = HttpHelper.getInstance()
 				.requestSigned("U.L.6", param, "JSON");
 		if(data != null && data != "") {
-    		final UserMessageResult companyListResponse = ResponseParser.parseItems(
+    		final UserMessageResult companyListResponse = ResponseParser.parseRecords(
     				new JSONObject(data));
     		return companyListResponse;
 		}
@@ -2039,7 +2039,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final BaseResponse getMoreCoupons(int userID, int cityID, int maxID)
-			throws JSONException {
+			throws JSONException, ApiException {
 		
 		String param = "{" + "'userID':" + "'" + userID + "'" + ",'cityID':"
 				+ "'" + cityID + "'"
@@ -2068,7 +2068,7 @@ public final class ApiClient implements RequestFactory {
 	 * @throws JSONException
 	 */
 	@Override
-	public final TaskInfo getPlayInfo(int userID, int cityID, int playID) throws JSONException {
+	public final ProductInfo getPlayInfo(int userID, int cityID, int playID) throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(20);
 		sb.append("{");
 		sb.append("'cityID':").append("'").append(cityID).append("'");
@@ -2080,7 +2080,7 @@ public final class ApiClient implements RequestFactory {
 				.requestSigned("L.P.1", sb.toString(), "JSON");
 		if(data != null && !"".equals(data)) {
 			final JSONObject jobj = new JSONObject(data);
-			TaskInfo task = new TaskInfo();
+			ProductInfo task = new ProductInfo();
 			task.code = Integer.parseInt(jobj.getString("code"));
 			task.msg = jobj.getString("msg");
 			JSONObject tem = jobj.getJSONObject("info");

@@ -1,6 +1,6 @@
 package com.garrorix.api;
 
-import com.garrorix.core.api2.ApiClient;
+import com.garrorix.api2.SignedApi;
 import com.garrorix.model.Area;
 import com.garrorix.model.BaseResponse;
 import com.garrorix.model.CarAdvert;
@@ -33,7 +33,7 @@ public final class ApiRequests {
     /**
      * One client instance serves every call. It is fetched once, when the class loads.
      */
-    private static ApiClient client = ApiClient.getInstance();
+    private static SignedApi client = SignedApi.getInstance();
 
     /**
      * 获取商家信息
@@ -88,7 +88,7 @@ public final class ApiRequests {
         }
 
         JSONObject jsonObject = client.get("M.1.8", json.toString());
-        return (OrderResult) ApiClient.toObject(jsonObject, OrderResult.class);
+        return (OrderResult) SignedApi.toObject(jsonObject, OrderResult.class);
     }
 
     /**
@@ -131,7 +131,7 @@ public final class ApiRequests {
 
         // Entries in the reply are mapped to Merchant.
         JSONObject jsonObject = client.get("M.0.4", json.toString());
-        return ApiClient.toResult(jsonObject, Merchant.class);
+        return SignedApi.toResult(jsonObject, Merchant.class);
     }
 
     /**
@@ -170,7 +170,7 @@ public final class ApiRequests {
         }
 
         JSONObject jsonObject = client.get("M.1.14", json.toString());
-        return ApiClient.toResult(jsonObject, Merchant.class);
+        return SignedApi.toResult(jsonObject, Merchant.class);
     }
 
     /**
@@ -192,7 +192,7 @@ public final class ApiRequests {
         } catch (JSONException ignored) {
         }
 
-        // Parsed by Item.parseResult, not ApiClient.toResult.
+        // Parsed by Item.parseResult, not SignedApi.toResult.
         JSONObject jsonObject = client.get("M.1.3", json.toString());
         return Item.parseResult(jsonObject);
     }
@@ -219,7 +219,7 @@ public final class ApiRequests {
 
         // Entries in the reply are mapped to Product.
         JSONObject jsonObject = client.get("M.1.16", json.toString());
-        return ApiClient.toResult(jsonObject, Product.class);
+        return SignedApi.toResult(jsonObject, Product.class);
     }
 
     /**
@@ -240,7 +240,7 @@ public final class ApiRequests {
         }
 
         JSONObject jsonObject = client.get("U.S1.1", json.toString());
-        return ApiClient.toResult(jsonObject, Site.class);
+        return SignedApi.toResult(jsonObject, Site.class);
     }
 
     /**
@@ -282,7 +282,7 @@ public final class ApiRequests {
         // Login is the only call here sent with post; the same JSON string is passed as both
         // arguments.
         JSONObject jsonObject = client.post("U.S1.2", json.toString(), json.toString());
-        return (UserInfo2) ApiClient.toObject(jsonObject, UserInfo2.class);
+        return (UserInfo2) SignedApi.toObject(jsonObject, UserInfo2.class);
     }
 
     /**
@@ -301,7 +301,7 @@ public final class ApiRequests {
         }
 
         JSONObject jsonObject = client.get("M.1.4", json.toString());
-        return (Item) ApiClient.toObject(jsonObject, Item.class);
+        return (Item) SignedApi.toObject(jsonObject, Item.class);
     }
 
     /**
@@ -359,7 +359,7 @@ public final class ApiRequests {
         }
 
         JSONObject jsonObject = client.get("M.1.9", json.toString());
-        return (BaseResponse) ApiClient.toObject(jsonObject, BaseResponse.class);
+        return (BaseResponse) SignedApi.toObject(jsonObject, BaseResponse.class);
     }
 
     /**
@@ -411,7 +411,7 @@ public final class ApiRequests {
         }
 
         JSONObject jsonObject = client.get("M.1.6", json.toString());
-        return ApiClient.toResult(jsonObject, CartItem.class);
+        return SignedApi.toResult(jsonObject, CartItem.class);
     }
 
     /**
@@ -435,7 +435,7 @@ public final class ApiRequests {
         }
 
         JSONObject jsonObject = client.get("M.1.17", json.toString());
-        return ApiClient.toResult(jsonObject, CarAdvert.class);
+        return SignedApi.toResult(jsonObject, CarAdvert.class);
     }
 
     /**
@@ -501,7 +501,7 @@ public final class ApiRequests {
 
         // A single CarAdvert is mapped from the reply.
         JSONObject jsonObject = client.get("M.1.18", json.toString());
-        return (CarAdvert) ApiClient.toObject(jsonObject, CarAdvert.class);
+        return (CarAdvert) SignedApi.toObject(jsonObject, CarAdvert.class);
     }
 
     /**
@@ -520,7 +520,7 @@ public final class ApiRequests {
         }
 
         JSONObject jsonObject = client.get("M.1.10", json.toString());
-        return (BaseResponse) ApiClient.toObject(jsonObject, BaseResponse.class);
+        return (BaseResponse) SignedApi.toObject(jsonObject, BaseResponse.class);
     }
 
     /**
@@ -540,7 +540,7 @@ public final class ApiRequests {
 
         JSONObject jsonObject = client.get("M.1.12", json.toString());
         // Entries in the reply are mapped to Area.
-        return ApiClient.toResult(jsonObject, Area.class);
+        return SignedApi.toResult(jsonObject, Area.class);
     }
     
     /**
@@ -563,7 +563,7 @@ public final class ApiRequests {
         }
 
         JSONObject jsonObject = client.get("U.B.4", json.toString());
-        return ApiClient.toResult(jsonObject, DownloadItem.class);
+        return SignedApi.toResult(jsonObject, DownloadItem.class);
     }
     
     /**
@@ -583,7 +583,7 @@ public final class ApiRequests {
 
         JSONObject jsonObject = client.get("M.1.13", json.toString());
         // Entries in the reply are mapped to CategoryCount.
-        return ApiClient.toResult(jsonObject, CategoryCount.class);
+        return SignedApi.toResult(jsonObject, CategoryCount.class);
     }
 
 }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.garrorix.util.Md5Util;
+
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -148,14 +150,14 @@ public final class HttpHelper {
 	}
 
 	public final String requestSigned(String param, String url,
-			String function) {
+			String function) throws ApiException {
 		String result = null;
 		try {
 			StringBuilder signSource = new StringBuilder(String.valueOf(param));
-			signSource.append("").append(url).append("");
-			String signature = md5Hex(signSource.toString().getBytes("UTF-8"));
+			signSource.append("#YOUR_APP_ID#").append(url).append("#YOUR_APP_SECRET");
+			String signature = Md5Util.md5Hex(signSource.toString().getBytes("UTF-8"));
 			StringBuilder urlBuilder = new StringBuilder(String.valueOf(param));
-			String requestUrl = "" + urlBuilder.append("").append(apiPath).append("/").append(signature).append("/").append(function).append("?").toString();
+			String requestUrl = "http://api.service.example/" + urlBuilder.append("/YOUR_APP_ID/").append(apiPath).append("/").append(signature).append("/").append(function).append("?").toString();
 			String encodedParam = URLEncoder.encode(url);
 			result = httpGet(requestUrl, encodedParam);
 		} catch (Exception e) {
@@ -170,10 +172,10 @@ public final class HttpHelper {
 		String result = null;
 		try {
 			StringBuilder signSource = new StringBuilder(String.valueOf(server));
-			signSource.append("").append(query).append("");
-			String signature = md5Hex(signSource.toString().getBytes("UTF-8"));
+			signSource.append("#YOUR_APP_ID#").append(query).append("#YOUR_APP_SECRET");
+			String signature = Md5Util.md5Hex(signSource.toString().getBytes("UTF-8"));
 			StringBuilder urlBuilder = new StringBuilder(String.valueOf(server));
-			String requestUrl = "" + urlBuilder.append("").append(apiPath).append("/").append(signature).append("/").append(url).append("?").toString();
+			String requestUrl = "http://api.service.example/" + urlBuilder.append("/YOUR_APP_ID/").append(apiPath).append("/").append(signature).append("/").append(url).append("?").toString();
 			// An empty server prefix uploads the data as multipart form data
 			if ("".equalsIgnoreCase(server)) {
 				StringBuilder multipartUrl = new StringBuilder(requestUrl);
@@ -194,10 +196,10 @@ public final class HttpHelper {
 		String signedUrl = null;
 		try {
 			StringBuilder signSource = new StringBuilder(String.valueOf(server));
-			signSource.append("").append(query).append("");
-			String signature = md5Hex(signSource.toString().getBytes("UTF-8"));
+			signSource.append("#YOUR_APP_ID#").append(query).append("#YOUR_APP_SECRET");
+			String signature = Md5Util.md5Hex(signSource.toString().getBytes("UTF-8"));
 			StringBuilder urlBuilder = new StringBuilder(String.valueOf(server));
-			String fullUrl = "" + urlBuilder.append("").append(apiPath).append("/").append(signature).append("/").append(function).append("?").toString() + query;
+			String fullUrl = "http://api.service.example/" + urlBuilder.append("/YOUR_APP_ID/").append(apiPath).append("/").append(signature).append("/").append(function).append("?").toString() + query;
 			signedUrl = fullUrl;
 		} catch (Exception e) {
 			e.printStackTrace();

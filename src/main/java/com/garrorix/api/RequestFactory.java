@@ -37,165 +37,165 @@ import org.json.JSONException;
 
 public interface RequestFactory {
 
-	UserInfo getUserInfo() throws JSONException;
+	UserInfo getHandNoInfo() throws JSONException, ApiException;
 
-	SearchConfig getSearchConfig(int width, int height) throws JSONException;
+	SearchConfig getUserCityInfo(int width, int height) throws JSONException, ApiException;
 
-	HomePage getHomePage(int width, int height, String version)
-			throws JSONException;
+	HomePage getCityUserOuts(int width, int height, String version)
+			throws JSONException, ApiException;
 
-	Category getCategory(int width, String catId, int page, byte[] data)
-			throws JSONException;
+	Category uploadUserFile(int width, String catId, int page, byte[] data)
+			throws JSONException, ApiException;
 
-	BrandMerchants getBrandMerchants(int id, int width, double x,
+	BrandMerchants getNearbyMerchants(int id, int width, double x,
 			double height, double latitude, double longitude, int counter,
-			String version) throws JSONException;
+			String version) throws JSONException, ApiException;
 
-	BrandMerchants getBrandMerchantsPage(int id, int width,
+	BrandMerchants getMerchantsByArea(int id, int width,
 			double longitude, double latitude, int offset, int first,
-			int second, int third, String keyword) throws JSONException;
+			int second, int third, String keyword) throws JSONException, ApiException;
 
-	BrandMerchants getBrandMerchantsNearby(int width, int id, double x,
+	BrandMerchants getNearbyObjects(int width, int id, double x,
 			double y, int longitude, int limit, String page)
-			throws JSONException;
+			throws JSONException, ApiException;
 
-	BrandMerchants getBrandMerchantsByCity(int width, int part, double x,
-			double y, int longitude, String keyword) throws JSONException;
+	BrandMerchants getNearbyUsers(int width, int part, double x,
+			double y, int longitude, String keyword) throws JSONException, ApiException;
 
-	BrandMerchants getBrandMerchantsAt(int width, int part, int id,
+	BrandMerchants getNearbyBrands(int width, int part, int id,
 			double x, double longitude, String latitude)
-			throws JSONException;
+			throws JSONException, ApiException;
 
-	BrandMerchants searchBrandMerchants(int id, int width, String query,
+	BrandMerchants searchMerchants(int id, int width, String query,
 			double x, double longitude, int offset, int first,
-			int second, int count, String keywords) throws JSONException;
+			int second, int count, String keywords) throws JSONException, ApiException;
 
-	PhotoList getPhotoList(int id, int width, int offset, int pageSize)
-			throws JSONException;
+	PhotoList getMerchantList(int id, int width, int offset, int pageSize)
+			throws JSONException, ApiException;
 
-	PayOrder createPayOrder(int width, int id, int count, int type,
+	PayOrder createTrade(int width, int id, int count, int type,
 			int offset, int first, int second, int third, int fourth)
-			throws JSONException;
+			throws JSONException, ApiException;
 
-	PackInfo getPackInfo(int id, int width, int offset, String appId)
-			throws JSONException;
+	PackInfo getPackDetail(int id, int width, int offset, String appId)
+			throws JSONException, ApiException;
 
-	PartnerResult getPartnerResult(int width) throws JSONException;
+	PartnerResult getCityInfo(int width) throws JSONException, ApiException;
 
-	VersionInfo getVersionInfo(String first, String second, String third)
-			throws JSONException;
+	VersionInfo checkUpdate(String first, String second, String third)
+			throws JSONException, ApiException;
 
-	UserInfo2 loginUser(int id, String name, double x, double width,
+	UserInfo2 updateLoginToken(int id, String name, double x, double width,
 			int height, String first, String second, String third, int count,
-			String text) throws JSONException;
+			String text) throws JSONException, ApiException;
 
 	UserInfo2 registerUser(String first, String second, String third, String fourth,
-			String width, double height, double latitude) throws JSONException;
+			String width, double height, double latitude) throws JSONException, ApiException;
 
-	CategoryGroup getCategoryGroup(int id, int width, int height)
-			throws JSONException;
+	CategoryGroup getAreaList(int id, int width, int height)
+			throws JSONException, ApiException;
 
-	DownloadSummary getDownloadSummary(int id, int width,
+	DownloadSummary getDownloadToken(int id, int width,
 			String name, double x, double height, String longitude)
-			throws JSONException;
+			throws JSONException, ApiException;
 
-	CategoryResult getCategoryResult(double longitude, double latitude)
-			throws JSONException;
+	CategoryResult getLocationName(double longitude, double latitude)
+			throws JSONException, ApiException;
 
-	CouponDetail getCouponDetail(int id, String code)
-			throws JSONException;
+	CouponDetail getCouponOrder(int id, String code)
+			throws JSONException, ApiException;
 
-	BaseResponse doAction(int id, int width, int height, double x,
-			double latitude, int longitude) throws JSONException;
+	BaseResponse getNearbyMerchantsPointInfo(int id, int width, int height, double x,
+			double latitude, int longitude) throws JSONException, ApiException;
 
-	BaseResponse doAction(int id, int width, int height, int type,
+	BaseResponse addComment(int id, int width, int height, int type,
 			String first, String second, String longitude)
-			throws JSONException;
+			throws JSONException, ApiException;
 
-	BaseResponse doAction(int id, int height, int type, int count,
+	BaseResponse addMerchant(int id, int height, int type, int count,
 			String first, String second, String third, String fourth,
-			String keywords) throws JSONException;
+			String keywords) throws JSONException, ApiException;
 
-	BaseResponse doAction(int id, int width, int type, String first,
+	BaseResponse addMerchantComment(int id, int width, int type, String first,
 			String second, String third, double x, double longitude)
-			throws JSONException;
+			throws JSONException, ApiException;
 
-	BaseResponse doAction(int width, int height, String name, double x,
-			double longitude) throws JSONException;
+	BaseResponse uploadMerchantImage(int width, int height, String name, double x,
+			double longitude) throws JSONException, ApiException;
 
-	BaseResponse doAction(int width, int height, String first, String second,
-			String third, int longitude, String text) throws JSONException;
+	BaseResponse saveLoginInfo(int width, int height, String first, String second,
+			String third, int longitude, String text) throws JSONException, ApiException;
 
-	BaseResponse doAction(int height, String first, String second)
-			throws JSONException;
+	BaseResponse changePassword(int height, String first, String second)
+			throws JSONException, ApiException;
 
-	BaseResponse doAction(int width, String first, String height, String second, int longitude,
+	BaseResponse updateUserProfile(int width, String first, String height, String second, int longitude,
 			String name, String third, String fourth, String fifth,
 			String sixth, String seventh, String keywords)
-			throws JSONException;
+			throws JSONException, ApiException;
 
-	GroupDeal getGroupDeal(int id, int width, int type, double x,
-			double height) throws JSONException;
+	GroupDeal getDownloadInfoByMerchant(int id, int width, int type, double x,
+			double height) throws JSONException, ApiException;
 
-	ListResponse getListResponse(int id, int width, double height,
+	ListResponse getMerchantsByAreaList(int id, int width, double height,
 			double longitude, int first, int second, int page, int pageSize,
-			int count) throws JSONException;
+			int count) throws JSONException, ApiException;
 
-	String sign(String keywords);
+	String getPictureUrl(String keywords);
 
-	HandNoList getHandNoList(String text) throws JSONException;
+	HandNoList getUserByDuid(String text) throws JSONException, ApiException;
 
-	SearchResult searchResults(int id, int width, String query)
-			throws JSONException;
+	SearchResult getMerchantsByKey(int id, int width, String query)
+			throws JSONException, ApiException;
 
-	Province getProvince(int id, int width, int height)
-			throws JSONException;
+	Province getAreaTree(int id, int width, int height)
+			throws JSONException, ApiException;
 
-	LoginTokenList getLoginTokenList(int width) throws JSONException;
+	LoginTokenList getUserSession(int width) throws JSONException, ApiException;
 
-	DownloadSummary loadDownloadSummary(int id, int width,
+	DownloadSummary getDownloadByBarcode(int id, int width,
 			String name, double x, double height, String longitude)
-			throws JSONException;
+			throws JSONException, ApiException;
 
-	CityListResponse getCityList() throws JSONException;
+	CityListResponse getCityList() throws JSONException, ApiException;
 
-	CouponDetail getCouponDetailById(int id, int width, int height,
-			int type) throws JSONException;
+	CouponDetail exchangeCoupon(int id, int width, int height,
+			int type) throws JSONException, ApiException;
 
-	BaseResponse doSimpleAction(int id, int width) throws JSONException;
+	BaseResponse getMerchantInfo(int id, int width) throws JSONException, ApiException;
 
-	UnionInfo getUnionInfo(int id, int width, int height)
-			throws JSONException;
+	UnionInfo getBrandDetail(int id, int width, int height)
+			throws JSONException, ApiException;
 
-	UserAccount getUserAccount(int id, int width, String name)
-			throws JSONException;
+	UserAccount getUserCityOuts(int id, int width, String name)
+			throws JSONException, ApiException;
 
-	CouponDetail loadCouponDetail(int id, int width, int height,
-			int type) throws JSONException;
+	CouponDetail useCoupon(int id, int width, int height,
+			int type) throws JSONException, ApiException;
 
-	BaseResponse submitSimple(int id, int width) throws JSONException;
+	BaseResponse deleteMerchant(int id, int width) throws JSONException, ApiException;
 
-	String resolveUrl(String url);
+	String getShareUrl(String url);
 
-	CommentList getCommentList(int width, int height, int currency)
-			throws JSONException;
+	CommentList getMerchantComments(int width, int height, int currency)
+			throws JSONException, ApiException;
 
-	PayStatus getPayStatus(String orderNo) throws JSONException;
+	PayStatus getTradePaidStatus(String orderNo) throws JSONException, ApiException;
 
-	CouponListResult getCouponList(int width, int height, int page, int pageSize)
-			throws JSONException;
+	CouponListResult getFilteredUsers(int width, int height, int page, int pageSize)
+			throws JSONException, ApiException;
 
-	UserProfile getUserProfile(int width, int height) throws JSONException;
+	UserProfile getUserProfile(int width, int height) throws JSONException, ApiException;
 
-	ConchResult getConchResult(int width, int height) throws JSONException;
+	ConchResult getConchBalance(int width, int height) throws JSONException, ApiException;
 
-	BaseResponse sendAction(int id, int width, int height) throws JSONException;
+	BaseResponse bindDownload(int id, int width, int height) throws JSONException, ApiException;
 
-	UserMessageResult getUserMessages(int width, int height, int appId)
-			throws JSONException;
+	UserMessageResult getCouponsAfter(int width, int height, int appId)
+			throws JSONException, ApiException;
 
-	BaseResponse updateAction(int width, int height, int appName) throws JSONException;
+	BaseResponse getMoreCoupons(int width, int height, int appName) throws JSONException, ApiException;
 
-	ProductInfo getProductInfo(int width, int height, int page) throws JSONException;
+	ProductInfo getPlayInfo(int width, int height, int page) throws JSONException, ApiException;
 	
 }

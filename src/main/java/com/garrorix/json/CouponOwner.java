@@ -4,7 +4,7 @@ final class CouponOwner extends ParseBase {
 
     final CouponLabelParser owner;
 
-    private CouponOwner(final CouponLabelParser owner) {
+    CouponOwner(final CouponLabelParser owner) {
         this.owner = owner;
     }
 

@@ -116,7 +116,7 @@ public final class ResponseParser {
 			// "list" gives a zero-length array, and a missing one leaves the category list unset.
 			Category2[] categories = new Category2[len];
 
-			CategoryTreeParser internalCategoryParser = new CategoryTreeParser();
+			CouponLabelParser internalCategoryParser = new CouponLabelParser();
 
 			for (int i = 0; i < len; ++i) {
 				JSONObject element = elements.getJSONObject(i);
@@ -143,7 +143,7 @@ public final class ResponseParser {
 					Category2[] categories2 = new Category2[len2];
 
 					CouponOwner internalSubCategoryParser = new CouponOwner(
-							internalCategoryParser, (byte) 0);
+							internalCategoryParser);
 
 					// Child entries are stricter than their parents. "id", "pid", "name" and "isH"
 					// must all be present and numeric where parsed, or the whole response fails.
@@ -186,7 +186,6 @@ public final class ResponseParser {
 		localCityListResp.msg = jsonObj.getString("msg");
 
 		if (!jsonObj.isNull("list")) {
-			CityParser internalCityParser = new CityParser();
 
 			JSONArray elements = jsonObj.getJSONArray("list");
 			int len = elements.length();
@@ -313,7 +312,6 @@ public final class ResponseParser {
 				.getString("simplified")));
 
 		if (!jsonObj.isNull("list")) {
-			RecItemParser internalRecItemsParser = new RecItemParser();
 
 			JSONArray elements = jsonObj.getJSONArray("list");
 			int len = elements.length();
@@ -349,7 +347,6 @@ public final class ResponseParser {
 		}
 
 		if (!jsonObj.isNull("list2")) {
-			PageEntryParser internalPageItemsParser = new PageEntryParser();
 
 			JSONArray elements = jsonObj.getJSONArray("list2");
 			int len = elements.length();
@@ -494,8 +491,6 @@ public final class ResponseParser {
 			int len = elements.length();
 			Partner[] partners = new Partner[len];
 
-			PartnerParser internalPartnerParser = new PartnerParser();
-
 			for (int i = 0; i < len; ++i) {
 				JSONObject element = elements.getJSONObject(i);
 				Partner parter = new Partner();
@@ -542,7 +537,7 @@ public final class ResponseParser {
 			int len = elements.length();
 			Merchant[] merchants = new Merchant[len];
 
-			MerchantParser internalMerchantParser = new MerchantParser();
+			MallParser internalMerchantParser = new MallParser();
 
 			for (int i = 0; i < len; ++i) {
 				JSONObject element = elements.getJSONObject(i);
@@ -721,8 +716,6 @@ public final class ResponseParser {
 			int len = elements.length();
 			CarAdvert[] cardVIPs = new CarAdvert[len];
 
-			CarAdvertParser internalCardVIPParser = new CarAdvertParser();
-
 			for (int i = 0; i < len; ++i) {
 				JSONObject element = elements.getJSONObject(i);
 				CarAdvert localCardVIP = new CarAdvert();
@@ -774,7 +767,7 @@ public final class ResponseParser {
 			int len = elements.length();
 			List<Category> categories = new ArrayList<Category>();
 
-			SearchItemParser internalCategoryParser = new SearchItemParser();
+			SearchKeywordParser internalCategoryParser = new SearchKeywordParser();
 
 			for (int i = 0; i < len; ++i) {
 				JSONObject element = elements.getJSONObject(i);
@@ -815,15 +808,13 @@ public final class ResponseParser {
 			int len = elements.length();
 			Comment[] comments = new Comment[len];
 
-			CommentParser internalCommentParser = new CommentParser();
-
 			for (int i = 0; i < len; ++i) {
 				JSONObject element = elements.getJSONObject(i);
 				Comment localComment = new Comment();
 				localComment.id = Integer.parseInt(element.getString("id"));
 				localComment.type = Integer.parseInt(element.getString("type"));
 				localComment.userID = Integer.parseInt(element
-						.getString("type"));
+						.getString("userID"));
 				// Every comment field below is required, including "merReply", "imgUrls" and
 				// "voiceUrls". An entry lacking any of them fails the response.
 				localComment.nickname = element.getString("nickname");
@@ -861,7 +852,6 @@ public final class ResponseParser {
 			JSONArray elements = jsonObj.getJSONArray("list");
 			int len = elements.length();
 
-			PhotoParser internalPhotoParser = new PhotoParser();
 			Photo[] photos = new Photo[len];
 
 			for (int i = 0; i < len; ++i) {
@@ -916,7 +906,6 @@ public final class ResponseParser {
 		if (!jsonObj.isNull("list")) {
 			JSONArray elements = jsonObj.getJSONArray("list");
 			int len = elements.length();
-			PackContentParser internalPackItemParser = new PackContentParser();
 			PackContent[] packContents = new PackContent[len];
 
 			for (int i = 0; i < len; ++i) {
@@ -1172,9 +1161,7 @@ public final class ResponseParser {
 		if (!jsonObj.isNull("list")) {
 			JSONArray items = jsonObj.getJSONArray("list");
 			int len = items.length();
-			List<Notice> noticeItems = new ArrayList<Notice>();
-
-			NoticeParser internalNoticeParser = new NoticeParser();
+			ArrayList<Notice> noticeItems = new ArrayList<Notice>();
 
 			for (int i = 0; i < len; i++) {
 				JSONObject item = items.getJSONObject(i);
@@ -1198,9 +1185,7 @@ public final class ResponseParser {
 		if (!jsonObj.isNull("list2")) {
 			JSONArray items = jsonObj.getJSONArray("list2");
 			int len = items.length();
-			List<ConditionInfo> conditionItems = new ArrayList<ConditionInfo>();
-
-			ConditionParser internalConditionParser = new ConditionParser();
+			ArrayList<ConditionInfo> conditionItems = new ArrayList<ConditionInfo>();
 
 			for (int i = 0; i < len; i++) {
 				JSONObject item = items.getJSONObject(i);
@@ -1233,8 +1218,6 @@ public final class ResponseParser {
 			JSONArray items = jsonObj.getJSONArray("list");
 			int len = items.length();
 			List<Channel> channels = new ArrayList<Channel>();
-
-			ChannelParser internalADParser = new ChannelParser();
 
 			for (int i = 0; i < len; i++) {
 				JSONObject item = items.getJSONObject(i);
@@ -1300,7 +1283,7 @@ public final class ResponseParser {
 			List<DealDetail> deals = new ArrayList<DealDetail>();
 
 			for (int i = 0; i < len; i++) {
-				DealParser itemParser = new DealParser();
+				ProductParser itemParser = new ProductParser();
 
 				JSONObject obj = items.getJSONObject(i);
 

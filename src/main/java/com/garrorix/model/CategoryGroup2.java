@@ -17,7 +17,7 @@ public class CategoryGroup2
   public int catID;
   public String catName;
   public int curRow;
-  public List firstMenuList;
+  public List<Item> firstMenuList;
   public int myHight;
 
   /**

@@ -26,7 +26,7 @@ public class Item
   public String msg;
   public int myIndex;
   public String name;
-  public List nestedlist;
+  public List<Item> nestedlist;
   public int noteType;
   public int orderN;
   public int pid;

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 public final class MenuResponse extends BaseResponse
 {
   private static final long serialVersionUID = -1357075018330699860L;
-  public List catList;
-  public List dishList;
+  public List<CategoryGroup2> catList;
+  public List<Item> dishList;
   public int orderID;
 
   /**

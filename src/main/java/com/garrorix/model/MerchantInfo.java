@@ -69,5 +69,6 @@ public final class MerchantInfo extends BaseResponse {
     public List     imgList;
 
     /** 评论信息列表 */
-    public List     comList;
+    public List<Comment> comList;
+
 }

@@ -30,6 +30,10 @@ public final class VersionInfo  implements Serializable
         this.isCompel = isCompel;
     }
 
+    public final int getIsCompel() {
+        return isCompel;
+    }
+
     public final void setUrl(final String url) {
         this.url = url;
     }

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garrorix.model.Category;
-import com.garrorix.core.model.LocalUser;
 import com.garrorix.model.StatusInfo;
+import com.garrorix.model.UserInfo2;
 import com.garrorix.model.UserMessage;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public final class DatabaseHelper {
     /**
      * saveUser:保存用户.
      */
-    public final void saveUser(final LocalUser user) {
+    public final void saveUser(final UserInfo2 user) {
         SQLiteDatabase db = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
         if (db != null) {
             ContentValues content = new ContentValues();
@@ -207,8 +207,8 @@ public final class DatabaseHelper {
     /**
      * getUser:获取用户信息.
      */
-    public final LocalUser getUser() {
-        LocalUser user = new LocalUser();
+    public final UserInfo2 getUser() {
+        UserInfo2 user = new UserInfo2();
         SQLiteDatabase db = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
         if (db != null) {
             Cursor cursor = db.query(USER_TABLE, null, "id = ?", new String[] { "1" }, null, null, null);
@@ -227,7 +227,7 @@ public final class DatabaseHelper {
                     int catsVerColumn = cursor.getColumnIndex("cats_ver");
                     int timeColumn = cursor.getColumnIndex("time");
                     int logoutColumn = cursor.getColumnIndex("logout");
-                    user = new LocalUser();
+                    user = new UserInfo2();
                     user.userID = cursor.getInt(userColumn);
                     user.nickname = cursor.getString(nicknameColumn);
                     user.handNo = cursor.getString(handnoColumn);

@@ -3,7 +3,7 @@ package com.garrorix.quanzhou.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.garrorix.data.model.Coupon;
+import com.garrorix.model.Product;
 import com.garrorix.quanzhou.core.AppManager;
 
 /**
@@ -26,12 +26,12 @@ final class ActionButtonClickListener implements View.OnClickListener {
 				bundle = new Bundle();
 				// isWeb 1 opens the coupon's webUrl in screen 60; any other value opens the coupon
 				// screen by id.
-				if (((Coupon) this.activity.detailData.couponsList.get(0)).isWeb == 1) {
-					bundle.putString("web_url", ((Coupon) this.activity.detailData.couponsList.get(0)).webUrl);
-					bundle.putString("title", ((Coupon) this.activity.detailData.couponsList.get(0)).title);
+				if (((Product) this.activity.detailData.couponsList.get(0)).isWeb == 1) {
+					bundle.putString("web_url", ((Product) this.activity.detailData.couponsList.get(0)).webUrl);
+					bundle.putString("title", ((Product) this.activity.detailData.couponsList.get(0)).title);
 					AppManager.INSTANCE.startActivityByIndex(60, bundle);
 				} else {
-					bundle.putInt("coupID", ((Coupon) this.activity.detailData.couponsList.get(0)).id);
+					bundle.putInt("coupID", ((Product) this.activity.detailData.couponsList.get(0)).id);
 					bundle.putInt("TICKET_FROM", 11);
 					AppManager.INSTANCE.startActivityByIndex(17, bundle);
 				}

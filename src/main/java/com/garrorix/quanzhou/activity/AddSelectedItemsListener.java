@@ -20,27 +20,27 @@ final class AddSelectedItemsListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		MenuListActivity.clearOrderState(activity);
+		MenuListActivity.markOrderChanged(activity);
 		MyOrderActivity.needLoad = true;
-		Item current = (Item) MenuWaterActivity.dishes.get(activity.selectedDishIndex);
+		Item current = (Item) MenuWaterActivity.dishes.get(activity.selectedIndex);
 		int i = 0;
-		while (i < ((Item) MenuWaterActivity.dishes.get(activity.selectedDishIndex)).nestedlist.size()) {
+		while (i < ((Item) MenuWaterActivity.dishes.get(activity.selectedIndex)).nestedlist.size()) {
 			// checkedItems is indexed like nestedlist and must be at least as long.
 			if (checkedItems[i]) {
-				((Item) MenuWaterActivity.dishes.get(activity.selectedDishIndex)).orderN++;
-				((Item) ((Item) MenuWaterActivity.dishes.get(activity.selectedDishIndex)).nestedlist.get(i)).orderN = 1;
-				((Item) ((Item) MenuWaterActivity.dishes.get(activity.selectedDishIndex)).nestedlist.get(i)).pname = current.name;
-				((Item) ((Item) MenuWaterActivity.dishes.get(activity.selectedDishIndex)).nestedlist.get(i)).pid = current.id;
-				MenuWaterActivity.selectedDishes.add((Item) ((Item) MenuWaterActivity.dishes.get(activity.selectedDishIndex)).nestedlist.get(i));
+				((Item) MenuWaterActivity.dishes.get(activity.selectedIndex)).orderN++;
+				((Item) ((Item) MenuWaterActivity.dishes.get(activity.selectedIndex)).nestedlist.get(i)).orderN = 1;
+				((Item) ((Item) MenuWaterActivity.dishes.get(activity.selectedIndex)).nestedlist.get(i)).pname = current.name;
+				((Item) ((Item) MenuWaterActivity.dishes.get(activity.selectedIndex)).nestedlist.get(i)).pid = current.id;
+				MenuWaterActivity.selectedDishes.add((Item) ((Item) MenuWaterActivity.dishes.get(activity.selectedIndex)).nestedlist.get(i));
 				MenuWaterActivity.checkedNum++;
 				// Each checked option adds its price once. For example, options priced 12 and 8
 				// add 20 to the total.
-				MenuWaterActivity.totalMoney += Double.valueOf(((Item) ((Item) MenuWaterActivity.dishes.get(activity.selectedDishIndex)).nestedlist.get(i)).price).doubleValue();
+				MenuWaterActivity.totalMoney += Double.valueOf(((Item) ((Item) MenuWaterActivity.dishes.get(activity.selectedIndex)).nestedlist.get(i)).price).doubleValue();
 			}
 			i++;
 		}
 		// The screen is updated only when the dish's count is non-zero after the loop.
-		if (((Item) MenuWaterActivity.dishes.get(activity.selectedDishIndex)).orderN != 0) {
+		if (((Item) MenuWaterActivity.dishes.get(activity.selectedIndex)).orderN != 0) {
 			activity.menuAdapter.notifyDataSetChanged();
 			activity.checkNumText.setText(MenuWaterActivity.checkedNum + "");
 			activity.updateCheckMoney();

@@ -22,7 +22,7 @@ final class AddSubItemsDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MenuWaterActivity.beginOrderEdit(activity);
+        MenuWaterActivity.markOrderChanged(activity);
         MyOrderActivity.needLoad = true;
         Item item = MenuWaterActivity.dishes.get(activity.clickedIndex);
         // checked is read in step with nestedlist, so it needs at least nestedlist.size() entries.

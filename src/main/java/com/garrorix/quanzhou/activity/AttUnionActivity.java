@@ -62,4 +62,12 @@ public class AttUnionActivity extends ExActivity {
 		attentionList.setOnScrollListener(new AttUnionScrollListener(this));
 		new AttUnionLoadTask(this).execute(new Void[0]);
 	}
+
+	// Ends the first load; the footer goes once every union is shown.
+	void removeFooterIfEmpty() {
+		loading = false;
+		if (items.size() >= pageCount) {
+			attentionList.removeFooterView(footerView);
+		}
+	}
 }

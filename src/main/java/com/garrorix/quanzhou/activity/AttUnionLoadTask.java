@@ -33,9 +33,9 @@ final class AttUnionLoadTask extends AsyncTask<Object, Integer, Object> {
 			int cityID = AppManager.INSTANCE.getUser().cityID;
 			StringBuilder builder = new StringBuilder(50).append("{'userID':'").append(userID).append("','cityID':'")
 					.append(cityID).append("','rows':'").append(20).append("','start':'").append(activity.pageIndex).append("'}");
-			String response = HttpHelper.getInstance().request("U.L.12", builder.toString(), "JSON");
+			String response = HttpHelper.getInstance().requestSigned("U.L.12", builder.toString(), "JSON");
 			if(response != null && !"".equals(response)) {
-				result = ResponseParser.parseListResult(new JSONObject(response));
+				result = ResponseParser.parseLogos(new JSONObject(response));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

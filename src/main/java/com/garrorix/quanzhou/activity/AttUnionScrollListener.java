@@ -25,7 +25,7 @@ final class AttUnionScrollListener implements AbsListView.OnScrollListener {
 		if ((scrollState == 0)
 				&& (this.activity.lastPosition == (this.activity.items.size())) 
 				&& (this.activity.pageCount > (this.activity.items.size()))) {
-			new AttUnionLoadTask(this.activity, (byte)0).execute(new Void[0]);
+			new AttUnionLoadTask(this.activity).execute(new Void[0]);
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MenuWaterActivity.saveOrderState(activity);
+        MenuWaterActivity.clearAtTop(activity);
         // When actFromKey is 11 this only finishes. Otherwise index 11 opens with merId and pos 3.
         if (MenuWaterActivity.actFromKey == 11) {
             activity.finish();

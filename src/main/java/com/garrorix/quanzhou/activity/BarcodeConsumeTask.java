@@ -80,7 +80,7 @@ final class BarcodeConsumeTask extends AsyncTask {
             AppManager.INSTANCE.showMessage(this.outerActivity, "扫描失败" + errorMsg);
             return;
         }
-        TicketDetailActivity_bak.access$3100(this.outerActivity);
+        this.outerActivity.showUsedState();
         this.outerActivity.isUsed = true;
         AppManager.INSTANCE.showMessage(this.outerActivity, "确认成功，贝壳+3");
         // Set after a confirmed use so that other screens can react to it.

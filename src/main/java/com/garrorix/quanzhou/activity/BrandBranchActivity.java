@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.garrorix.api.RequestFactory;
 import com.garrorix.model.BrandMerchants;
+import com.garrorix.model.Merchant;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.adapter.NearbyAdapter;
 import com.garrorix.quanzhou.core.AppManager;
@@ -37,7 +38,7 @@ public class BrandBranchActivity extends ExActivity {
 	int brandId = -1;
 	String brandName = null;
 
-	ArrayList branches = new ArrayList();
+	ArrayList<Merchant> branches = new ArrayList<Merchant>();
 
 	BrandMerchants branchList;
 

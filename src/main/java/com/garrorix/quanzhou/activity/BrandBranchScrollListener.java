@@ -16,10 +16,10 @@ final class BrandBranchScrollListener implements AbsListView.OnScrollListener {
 		// The scroll-to-top button is hidden only while the first row is the top visible item, and
 		// shown otherwise.
 		if (firstVisibleItem == 0) {
-			activity.scrollTopButton.setVisibility(View.GONE);
+			activity.topButton.setVisibility(View.GONE);
 			return;
 		} else {
-			activity.scrollTopButton.setVisibility(View.VISIBLE);
+			activity.topButton.setVisibility(View.VISIBLE);
 			return;
 		}
 	}

@@ -278,7 +278,7 @@ public class BrandDiscountActivity extends ExActivity implements ScrollListener 
 						// throws.
 						showLogo.setImageBitmap(null);
 					}
-					Bitmap bitmap = (Bitmap) bitmapCache.get(discountItem.id);
+					Bitmap bitmap = (Bitmap) bitmapCache.get("" + discountItem.id);
 					if (bitmap != null) {
 						bitmap.recycle();
 					}
@@ -361,7 +361,7 @@ public class BrandDiscountActivity extends ExActivity implements ScrollListener 
 		// The loading cell is shown before the task starts, so the screen is never blank while
 		// loading.
 		refreshList(-1);
-		new BrandDiscountTask(this).execute(new Void[] { null });
+		new BrandDiscountTask(this, (byte) 0).execute(new Void[] { null });
 
 	}
 

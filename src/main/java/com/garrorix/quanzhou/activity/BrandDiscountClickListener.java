@@ -25,8 +25,8 @@ final class BrandDiscountClickListener implements View.OnClickListener
 		activity.recycleBitmaps();
 		int idx = ((Integer) v.getTag()).intValue();
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("discID", activity.discountList.getDiscounts()[idx].id);
-		bundle.putString("merName", activity.discountList.getMerchantName());
+		bundle.putSerializable("discID", activity.discountList.getCardVIPList()[idx].id);
+		bundle.putString("merName", activity.discountList.getBrandName());
 		AppManager.INSTANCE.startActivityByIndex(62, bundle);
 	}
 }

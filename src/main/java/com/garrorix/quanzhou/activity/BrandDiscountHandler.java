@@ -47,7 +47,7 @@ final class BrandDiscountHandler extends Handler {
 			// with that id has its comma-separated logo URLs loaded.
 			case 4661: {
 				String key = (String) message.obj;
-				Product[] products = this.activity.discountList.getProducts();
+				Product[] products = this.activity.discountList.getDiscountCouponsList();
 				int productCount = products.length;
 
 				for (int i = 0; i < productCount; ++i) {
@@ -67,7 +67,7 @@ final class BrandDiscountHandler extends Handler {
 						// throws and is caught below.
 						Gallery gallery = (Gallery) this.activity.loadingView.findViewById(R.id.gallery);
 						PhotoAdapter photoAdapter = new PhotoAdapter(this.activity);
-						photoAdapter.loadBitmap(photos);
+						photoAdapter.setItemsArray(photos);
 						gallery.setAdapter(photoAdapter);
 						break;
 					}
@@ -103,7 +103,7 @@ final class BrandDiscountHandler extends Handler {
 
 				Gallery gallery = (Gallery) this.activity.loadingView.findViewById(R.id.gallery);
 				PhotoAdapter photoAdapter = new PhotoAdapter(this.activity);
-				photoAdapter.loadBitmap(photos);
+				photoAdapter.setItemsArray(photos);
 				gallery.setAdapter(photoAdapter);
 				break;
 			}

@@ -21,21 +21,21 @@ final class BrandLogoDownloadThread extends Thread {
 
 	@Override
 	public void run() {
-		int j = activity.discountList.getDiscounts().length;
+		int j = activity.discountList.getDiscountCouponsList().length;
 		// The cache is replaced on every run, so bitmaps from an earlier run are dropped.
 		activity.bitmapCache = new HashMap();
 		for(int k = 0; k < j; k++) {
 			try {
 				// Only the first entry of a comma-separated logo field is fetched, and an empty
 				// field is skipped.
-				String s = activity.discountList.getDiscounts()[k].logo.split(",")[0];
+				String s = activity.discountList.getDiscountCouponsList()[k].logo.split(",")[0];
 				if(s != null && !"".equals(s)) {
 					Bitmap bitmap = AppManager.INSTANCE.getImageBySize(s, 2);
 					if(bitmap != null) {
-						activity.bitmapCache.put((new StringBuilder()).append("").append(activity.discountList.getDiscounts()[k].id).toString(), bitmap);
+						activity.bitmapCache.put((new StringBuilder()).append("").append(activity.discountList.getDiscountCouponsList()[k].id).toString(), bitmap);
 						// Message 4660 carries the id string, which is the same key used in
 						// bitmapCache.
-						Message message = activity.handler.obtainMessage(4660, (new StringBuilder()).append("").append(activity.discountList.getDiscounts()[k].id).toString());
+						Message message = activity.handler.obtainMessage(4660, (new StringBuilder()).append("").append(activity.discountList.getDiscountCouponsList()[k].id).toString());
 						activity.handler.sendMessage(message);
 					}
 				}

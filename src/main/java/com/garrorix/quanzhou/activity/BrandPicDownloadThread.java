@@ -18,14 +18,14 @@ final class BrandPicDownloadThread extends Thread {
 	
 	@Override
 	public final void run() {
-		int len = activity.discountList.getItems().length;
+		int len = activity.discountList.getCardVIPList().length;
 		String key;
 		Bitmap bitmap;
 		Message message;
 		activity.loadedImages = new HashMap<String, Bitmap>();
 		for (int i = 0; i < len; i++) {
 			try {
-				key = "" + activity.discountList.getItems()[i].carID + ".png?" + AppManager.widthPixels;
+				key = "http://api.app.example/S.P.7/" + activity.discountList.getCardVIPList()[i].carID + ".png?" + AppManager.widthPixels;
 				if (key == null || "".equals(key)) {
 					continue;
 				}
@@ -33,8 +33,8 @@ final class BrandPicDownloadThread extends Thread {
 						key, 1, Bitmap.CompressFormat.PNG);
 				if (bitmap != null) {
 					activity.loadedImages.put(
-							"" + activity.discountList.getItems()[i].id, bitmap);
-					message = activity.handler.obtainMessage(4664, "" + activity.discountList.getItems()[i].id);
+							"" + activity.discountList.getCardVIPList()[i].id, bitmap);
+					message = activity.handler.obtainMessage(4664, "" + activity.discountList.getCardVIPList()[i].id);
 					activity.handler.sendMessage(message);
 				}
 			} catch (Exception e) {

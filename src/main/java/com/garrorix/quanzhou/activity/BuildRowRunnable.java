@@ -63,8 +63,8 @@ final class BuildRowRunnable implements Runnable {
         ivLogo.setColumnIndex(j);
         ivLogo.setRowIndex(activity.columnBottoms[j]);
         if (item.id != -1) { // item is a dish, not a category
-            row.setOnLongClickListener(activity.dishLongClickListener);
-            row.setOnClickListener(activity.dishClickListener);
+            row.setOnLongClickListener(activity.itemLongClickListener);
+            row.setOnClickListener(activity.itemClickListener);
         } else {
             itemRow.setBackgroundResource(R.drawable.waterfall_background);
             tvTitle.setTextColor(activity.getResources().getColor(

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garrorix.common.model.Discount;
+import com.garrorix.model.CarAdvert;
 import com.garrorix.quanzhou.core.AppManager;
 
 final class CardDiscountItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,9 +19,9 @@ final class CardDiscountItemClickListener implements AdapterView.OnItemClickList
 		final Bundle bundle = new Bundle();
         // Header rows count toward position, so one header shifts the data index down by one.
         if (activity.listView.getHeaderViewsCount() > 0) {
-            bundle.putInt("discID", ((Discount) activity.cards.get(position - 1)).id);
+            bundle.putInt("discID", ((CarAdvert) activity.cards.get(position - 1)).id);
         } else {
-        	bundle.putInt("discID", ((Discount) activity.cards.get(position)).id);
+        	bundle.putInt("discID", ((CarAdvert) activity.cards.get(position)).id);
         }
         bundle.putString("merName", activity.merchantName);
         AppManager.INSTANCE.startActivityByIndex(62, bundle);

@@ -17,7 +17,7 @@ final class CartClickListener implements View.OnClickListener {
         if (MenuWaterActivity.selectedDishes.size() == 0) {
             AppManager.INSTANCE.showToast("还未添加菜品");
         } else {
-            MenuWaterActivity.submitSelectedDishes(activity);
+            MenuWaterActivity.showClearDialog(activity);
         }
     }
 }

@@ -95,8 +95,8 @@ final class CategoryLoadTask extends LoadingTask {
 			activity.menuList.setStackFromBottom(false);
 			activity.updateDrawerHints();
 		} else if (items != null && !"".equalsIgnoreCase(items.msg))
-			AppManager.showMessage(items.msg);
+			AppManager.showToast(items.msg);
 		else
-			AppManager.showMessage(AppManager.INSTANCE.getFormattedString(R.string.load_fail));
+			AppManager.showToast(AppManager.INSTANCE.getFormattedString(R.string.load_fail));
 	}
 }

@@ -16,7 +16,7 @@ final class CategorySwitchListener implements CategoryChangeListener {
     public final void onPrevious() {
         // At the first category there is nothing before it, so the pull just ends.
         if (MenuWaterActivity.currentCatIndex == 0) {
-            activity.pullScrollView.finishPull();
+            activity.pullRefresh.onRefreshComplete();
         } else {
             MenuWaterCategoryLoadTask catLoadTask = new MenuWaterCategoryLoadTask(activity, activity, false, "", "");
             catLoadTask.execute(-1);
@@ -27,7 +27,7 @@ final class CategorySwitchListener implements CategoryChangeListener {
     public final void onNext() {
         // At the last category the pull also just ends.
         if (MenuWaterActivity.currentCatIndex == MenuWaterActivity.categories.size() - 1) {
-            activity.pullScrollView.finishPull();
+            activity.pullRefresh.onRefreshComplete();
         } else {
             MenuWaterCategoryLoadTask catLoadTask = new MenuWaterCategoryLoadTask(activity, activity, false, "", "");
             catLoadTask.execute(1);

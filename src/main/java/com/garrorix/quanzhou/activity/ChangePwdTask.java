@@ -39,7 +39,7 @@ final class ChangePwdTask extends AsyncTask {
 
 		BaseResponse returnPasswordCount = null;
 		try {
-			returnPasswordCount= this.activity.authClient.checkUpdate(AppManager.INSTANCE.getUser().userID, args[0], args[1]);
+			returnPasswordCount= this.activity.authClient.changePassword(AppManager.INSTANCE.getUser().userID, args[0], args[1]);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (ApiException e) {

@@ -61,10 +61,11 @@ public class CitySelectActivity extends ExActivity {
 		
 		this.locator = new City();
 		this.cityListView.setOnItemClickListener(new CitySelectItemClickListener(this));
+		this.currentCityLayout.setOnClickListener(new CitySelectItemClickListener(this));
 		// The handler is assigned before the task and thread start, so both can post to it.
 		this.handler = new CitySelectHandler(this);
 		
-		new LoadCityListTask(this).execute();
+		new LoadCityListTask(this, (byte) 0).execute();
 		new LocationWaitThread(this).start();
 	}
 

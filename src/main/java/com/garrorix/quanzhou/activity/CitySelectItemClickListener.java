@@ -5,11 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.garrorix.model.City;
 import com.garrorix.model.UserInfo2;
 import com.garrorix.store.DatabaseHelper;
 import com.garrorix.quanzhou.core.AppManager;
 
-final class CitySelectItemClickListener implements AdapterView.OnItemClickListener {
+final class CitySelectItemClickListener implements AdapterView.OnItemClickListener, View.OnClickListener {
 	final CitySelectActivity activity;
 
 	CitySelectItemClickListener(CitySelectActivity activity) {
@@ -17,20 +18,33 @@ final class CitySelectItemClickListener implements AdapterView.OnItemClickListen
 	}
 
 	/**
-	 * Stores the chosen city both in AppManager and in the saved user record. Then it moves on to
-	 * the activity at index 1 and drops data tied to the old city.
+	 * The located city, once LocateCityTask has found it, is chosen like a row of the list.
 	 */
+	@Override
+	public void onClick(View view) {
+		if (this.activity.locating) {
+			selectCity(this.activity.locator);
+		}
+	}
+
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int index,
 			long id) {
-		this.activity.cities[index].getName();
-		AppManager.INSTANCE.setCity(this.activity.cities[index]);
+		selectCity(this.activity.cities[index]);
+	}
+
+	/**
+	 * Stores the chosen city both in AppManager and in the saved user record. Then it moves on to
+	 * the activity at index 1 and drops data tied to the old city.
+	 */
+	private void selectCity(City city) {
+		AppManager.INSTANCE.setCity(city);
 		DatabaseHelper db = new DatabaseHelper(this.activity);
 		UserInfo2 user = db.getUser();
-		user.cityID = this.activity.cities[index].getId();
-		user.cityName = this.activity.cities[index].getName();
-		user.cityLng = this.activity.cities[index].getLng();
-		user.cityLat = this.activity.cities[index].getLat();
+		user.cityID = city.getId();
+		user.cityName = city.getName();
+		user.cityLng = city.getCityLng();
+		user.cityLat = city.getCityLat();
 		new DatabaseHelper(this.activity).saveUser(user);
 		// If the activity at index 1 is still registered, finishing returns to it. Otherwise it is
 		// started here.

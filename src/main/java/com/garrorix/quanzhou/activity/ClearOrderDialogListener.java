@@ -20,7 +20,7 @@ final class ClearOrderDialogListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		MenuListActivity.clearOrderState(activity);
+		MenuListActivity.markOrderChanged(activity);
 		MyOrderActivity.needLoad = true;
 		// Each zeroed dish is put into removedDishes under its id as a string. This must happen
 		// before selectedDishes is cleared.
@@ -48,7 +48,7 @@ final class ClearOrderDialogListener implements DialogInterface.OnClickListener 
 		// are refreshed instead of the menu list.
 		if (activity.isBusy) {
 			activity.selectedAdapter.notifyDataSetChanged();
-			MenuListActivity.refreshCheckInfo(activity);
+			MenuListActivity.requestRefresh(activity);
 			activity.messageText.setVisibility(View.VISIBLE);
 			activity.backButton.setVisibility(View.GONE);
 		} else {

@@ -19,7 +19,7 @@ final class ClearOrderDialogListener2 implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MenuWaterActivity.beginOrderEdit(activity);
+        MenuWaterActivity.markOrderChanged(activity);
         MyOrderActivity.needLoad = true;
         int count = MenuWaterActivity.selectedDishes.size();
         for (int i = 0; i < count; i++) {
@@ -49,7 +49,7 @@ final class ClearOrderDialogListener2 implements DialogInterface.OnClickListener
         // the waterfall rows are reset.
         if (activity.slideOpen) {
             activity.dishAdapter.notifyDataSetChanged();
-            MenuWaterActivity.refreshDishViews(activity);
+            MenuWaterActivity.requestReload(activity);
             activity.tvMes.setVisibility(View.VISIBLE);
             activity.btnTopRight.setVisibility(View.GONE);
         } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garrorix.quanzhou.core.AppManager;
 
 /**
- * Opens index 53 and finishes. Unlike the back button, this does not call saveOrderState.
+ * Opens index 53 and finishes. Unlike the back button, this does not call clearAtTop.
  */
 final class CloseClickListener implements View.OnClickListener {
     final MenuWaterActivity activity;

@@ -80,34 +80,34 @@ public class CommentActivity extends ExActivity {
 			}
 			// With no known location, both coordinates are sent as empty strings.
 			String longitude;
-			if (LocationHelper.currentLocation == null) {
+			if (LocationHelper.lastLocation == null) {
 				longitude = "";
 			} else {
-				longitude = String.valueOf(LocationHelper.currentLocation.getLongitude());
+				longitude = String.valueOf(LocationHelper.lastLocation.getLongitude());
 			}
 			String latitude;
-			if (LocationHelper.currentLocation == null) {
+			if (LocationHelper.lastLocation == null) {
 				latitude = "";
 			} else {
-				latitude = String.valueOf(LocationHelper.currentLocation.getLatitude());
+				latitude = String.valueOf(LocationHelper.lastLocation.getLatitude());
 			}
 			StatusesAPI api = new StatusesAPI(WeiboLoginHelper.accessToken);
 			// The picture is uploaded only when bytes exist and the SD card is ready. It is
 			// written to a file first because upload takes a path. Otherwise a text-only update is
 			// sent.
-			if (activity.imageBytes != null && activity.imageBytes.length > 0 && AppManager.isSdCardReady()) {
-				String fileName = AppManager.makeFileName("weibo".getBytes());
-				AppManager.saveFile(AppManager.INSTANCE.DEFAULT_UPLOAD_IMG_PATH, fileName,
+			if (activity.imageBytes != null && activity.imageBytes.length > 0 && AppManager.isSdCardMounted()) {
+				String fileName = AppManager.toDigestHex("weibo".getBytes());
+				AppManager.saveStreamToFile(AppManager.INSTANCE.DEFAULT_UPLOAD_IMG_PATH, fileName,
 						new ByteArrayInputStream(activity.imageBytes));
 				// The text is "#name# comment", with the comment trimmed. For example, merchant A
 				// and comment " hi " give "#A# hi".
 				api.upload("#" + activity.merchantName + "# " + activity.commentEdit.getText().toString().trim(),
 						AppManager.INSTANCE.DEFAULT_UPLOAD_IMG_PATH + "/" + fileName, latitude, longitude,
-						new SinaShareListener(activity));
+						new WeiboShareListener(activity, (byte) 0));
 				return;
 			}
 			api.update("#" + activity.merchantName + "# " + activity.commentEdit.getText().toString().trim(),
-					latitude, longitude, new SinaShareListener(activity));
+					latitude, longitude, new WeiboShareListener(activity, (byte) 0));
 		}
 	}
 
@@ -299,6 +299,6 @@ public class CommentActivity extends ExActivity {
 		
 		// The handler is assigned before ShareBindingTask starts.
 		this.handler = new CommentHandler(this);
-		new ShareBindingTask(this).execute();
+		new ShareBindingTask(this, (byte) 0).execute();
 	}
 }

@@ -107,7 +107,7 @@ final CommentActivity activity;
 				
 				if((Integer)this.activity.sinaButton.getTag() == 1){
 					//新浪微博分享
-					this.activity.sinaShare();
+					CommentActivity.shareToSinaWeibo(this.activity);
 				}
 				
 				// Tags are set to 1 or -1 by ShareBindingTask; only 1 triggers a share.

@@ -32,7 +32,7 @@ final class ComplaintClickListener2 implements View.OnClickListener {
 			new AlertDialog.Builder(activity).setAdapter(
 					new ArrayAdapter(activity, R.layout.dialog_list_item,
 							R.id.tvErrorCategoryStr, activity.keyParts),
-							activity.cancelListener).show();
+							activity.dialogListener).show();
 			return;
 		}
 		activity.keyParts = new String[] { "使用时商家不承认折扣券", "消费时二维码扫描失败",
@@ -40,6 +40,6 @@ final class ComplaintClickListener2 implements View.OnClickListener {
 		new AlertDialog.Builder(activity).setAdapter(
 				new ArrayAdapter(activity, R.layout.dialog_list_item,
 						R.id.tvErrorCategoryStr, activity.keyParts),
-						activity.cancelListener).show();
+						activity.dialogListener).show();
 	}
 }

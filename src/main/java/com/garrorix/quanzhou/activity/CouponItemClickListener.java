@@ -22,14 +22,14 @@ final class CouponItemClickListener implements View.OnClickListener {
 
 		// isWeb 1 opens index 60 with the item's URL and title. Any other value opens index 17
 		// with coupID and TICKET_FROM 8.
-		if (activity.discountList.getItems()[position].isWeb == 1) {
+		if (activity.discountList.getDiscountCouponsList()[position].isWeb == 1) {
 			bundle.putString("web_url",
-					activity.discountList.getItems()[position].webUrl);
+					activity.discountList.getDiscountCouponsList()[position].webUrl);
 			bundle.putString("title",
-					activity.discountList.getItems()[position].title);
+					activity.discountList.getDiscountCouponsList()[position].title);
 			AppManager.INSTANCE.startActivityByIndex(60, bundle);
 		} else {
-			bundle.putInt("coupID", activity.discountList.getItems()[position].id);
+			bundle.putInt("coupID", activity.discountList.getDiscountCouponsList()[position].id);
 			bundle.putInt("TICKET_FROM", 8);
 			AppManager.INSTANCE.startActivityByIndex(17, bundle);
 		}

@@ -35,7 +35,7 @@ final class CreateOrderTask extends AsyncTask<Integer, Void, PayOrder> {
 		try {
 			UserInfo2 userinfo2 = AppManager.INSTANCE.getUser();
 			int i = userinfo2.cityID;
-			String s = userinfo2.userID;
+			int s = userinfo2.userID;
 			// The amount is price times count, so 12 × 3 gives 36. Errors are only logged and give
 			// null.
 			payorder = activity.orderApi.createTrade(i, s, activity.objId, activity.objType, activity.objCount, activity.objId, activity.price * activity.objCount, activity.paymentSource, activity.sourceId);

@@ -65,12 +65,12 @@ final class DetailMessageHandler extends Handler {
                 // before it sends 257.
                 Gallery gallery = (Gallery) activity.dialogView.findViewById(R.id.gallery);
                 PhotoAdapter pAdapter = new PhotoAdapter(activity);
-                pAdapter.setPhotos(photos);
+                pAdapter.setItemsArray(photos);
                 gallery.setAdapter(pAdapter);
                 break;
 
             case 258:
-                activity.refreshDetailView();
+                activity.showSureDialog();
                 break;
 
             case 259:

@@ -18,7 +18,7 @@ final class DiscountUnionClickListener implements View.OnClickListener {
 			// Frees this screen's bitmaps before opening index 41 with the union id.
 			activity.recycleBitmaps();
 			Bundle b = new Bundle();
-			b.putInt("unionID", activity.discountList.getUnionId());
+			b.putInt("unionID", activity.discountList.getUnionID());
 			AppManager.INSTANCE.startActivityByIndex(41, b);
 		}
 	}

@@ -42,7 +42,7 @@ public class DishInfoActivity extends ExActivity {
 	// 将菜品大图加载到dishImage中
 	static void showDishImage(DishInfoActivity activity, Item dishInfo) {
 		activity.imageTarget.imageView = activity.dishImage;
-		activity.imageLoader.displayImage(dishInfo.imgUrl, activity.imageTarget);
+		activity.imageLoader.display(dishInfo.imgUrl, activity.imageTarget);
 	}
 
 	/** Called when the activity is first created. */

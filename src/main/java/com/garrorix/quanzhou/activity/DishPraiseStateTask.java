@@ -51,7 +51,7 @@ final class DishPraiseStateTask extends LoadingTask {
 			}
 			
 			// Details are shown only for a successful response.
-			activity.showData(ret);
+			DishInfoActivity.showDishImage(activity, ret);
 			
 		} else if ((ret != null) 
 				&& (!("".equalsIgnoreCase(ret.msg)))) {

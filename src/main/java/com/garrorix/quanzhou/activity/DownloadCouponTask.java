@@ -72,7 +72,7 @@ final class DownloadCouponTask extends com.garrorix.quanzhou.widget.LoadingAsync
 					com.garrorix.quanzhou.core.AppManager.INSTANCE.showToast("加入券包成功", new Object[0]);
 				} else
 				{
-					activity.showDownloadedTicket();
+					activity.showLoadingAndRefresh();
 				}
 			} else
 			{

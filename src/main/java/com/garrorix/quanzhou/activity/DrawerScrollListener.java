@@ -37,7 +37,7 @@ final class DrawerScrollListener implements SlidingDrawer.OnDrawerScrollListener
             // ClearOrderDialogListener2 reads slideOpen to decide which views to reset.
             activity.slideOpen = true;
         } else {
-            MenuWaterActivity.clearLocalOrder(activity);
+            MenuWaterActivity.closeDrawerOnNextResume(activity);
             AppManager.INSTANCE.startActivityByIndex(22, null);
         }
     }

@@ -70,7 +70,7 @@ public class ExActivity extends Activity{
 	protected void onResume() {
 		// Registers again on every resume, and this runs before super.onResume().
 		AppManager.INSTANCE.registerActivity(this);
-		AppManager.INSTANCE.checkProcessId();
+		AppManager.INSTANCE.checkProcess();
 		super.onResume();
 		MobclickAgent.onResume(this);
 		

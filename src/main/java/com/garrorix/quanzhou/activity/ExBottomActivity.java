@@ -65,7 +65,7 @@ public class ExBottomActivity extends Activity {
 		// and rebind the bottom bar on every resume.
 		AppManager.INSTANCE.registerActivity(this);
 		AppManager.INSTANCE.bindBottomBar();
-		AppManager.INSTANCE.checkProcessId();
+		AppManager.INSTANCE.checkProcess();
 		MobclickAgent.onResume(this);
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garrorix.api.ApiClient;
 import com.garrorix.model.Area;
 import com.garrorix.model.Category;
-import com.garrorix.common.model.FindItem;
+import com.garrorix.model.ObjectRef;
 import com.garrorix.model.SearchConfig;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.adapter.LeftGalleryAdapter;
@@ -79,16 +79,16 @@ public class FindActivity extends ExBottomActivity {
 	static void showFindInfo(FindActivity activity) {
 		// Requires findItemList to hold at least three entries. Fewer throws
 		// IndexOutOfBoundsException.
-		activity.tab1Label.setText(((FindItem) activity.findInfo.findItemList.get(0)).name);
-		activity.tab2Label.setText(((FindItem) activity.findInfo.findItemList.get(1)).name);
-		activity.tab3Label.setText(((FindItem) activity.findInfo.findItemList.get(2)).name);
-		activity.tab1Icon.setImageLevel(((FindItem) activity.findInfo.findItemList.get(0)).id);
-		activity.tab2Icon.setImageLevel(((FindItem) activity.findInfo.findItemList.get(1)).id);
-		activity.tab3Icon.setImageLevel(((FindItem) activity.findInfo.findItemList.get(2)).id);
+		activity.tab1Label.setText(((ObjectRef) activity.findInfo.findItemList.get(0)).name);
+		activity.tab2Label.setText(((ObjectRef) activity.findInfo.findItemList.get(1)).name);
+		activity.tab3Label.setText(((ObjectRef) activity.findInfo.findItemList.get(2)).name);
+		activity.tab1Icon.setImageLevel(((ObjectRef) activity.findInfo.findItemList.get(0)).id);
+		activity.tab2Icon.setImageLevel(((ObjectRef) activity.findInfo.findItemList.get(1)).id);
+		activity.tab3Icon.setImageLevel(((ObjectRef) activity.findInfo.findItemList.get(2)).id);
 		// Each tab's item id is used both as the icon's image level and as its tag.
-		activity.tab1Icon.setTag(Integer.valueOf(((FindItem) activity.findInfo.findItemList.get(0)).id));
-		activity.tab2Icon.setTag(Integer.valueOf(((FindItem) activity.findInfo.findItemList.get(1)).id));
-		activity.tab3Icon.setTag(Integer.valueOf(((FindItem) activity.findInfo.findItemList.get(2)).id));
+		activity.tab1Icon.setTag(Integer.valueOf(((ObjectRef) activity.findInfo.findItemList.get(0)).id));
+		activity.tab2Icon.setTag(Integer.valueOf(((ObjectRef) activity.findInfo.findItemList.get(1)).id));
+		activity.tab3Icon.setTag(Integer.valueOf(((ObjectRef) activity.findInfo.findItemList.get(2)).id));
 		// A new adapter is built on every call, replacing the previous category list.
 		activity.categoryAdapter = new LeftGalleryAdapter(activity.findInfo.catList, activity);
 		activity.categoryGallery.bindAdapter(activity.categoryAdapter);
@@ -137,8 +137,8 @@ public class FindActivity extends ExBottomActivity {
 
 		handler = new FindActivityHandler(this);
 
-		new FindActivityLoadDataTask(this, (byte) 0).execute();
-		new FindActivityLoadTask(this, (byte) 0).execute((Void) null);
+		new FindActivityLoadDataTask(this).execute();
+		new FindActivityLoadTask(this).execute((Void) null);
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class FindActivity extends ExBottomActivity {
 						.setVisibility(View.INVISIBLE);
 
 			}
-			new FindActivityLoadTask(this, (byte) 0).execute();
+			new FindActivityLoadTask(this).execute();
 		}
 	}
 }

@@ -19,6 +19,6 @@ final class FindActivityItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.searchByType(itemId, itemTitle);
+		FindActivity.openMoreList(activity, itemId, itemTitle);
 	}
 }

@@ -45,7 +45,7 @@ final class FindActivityLoadTask extends AsyncTask<Object, Integer, Object> {
 		activity.mainLayout.setVisibility(View.VISIBLE);
 		activity.errorLayout.setVisibility(View.GONE);
 		activity.tabLayout2.setVisibility(View.VISIBLE);
-		activity.loadData2View();
+		FindActivity.showFindInfo(activity);
 	}
 
 	@Override

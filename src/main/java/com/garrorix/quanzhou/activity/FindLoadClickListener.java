@@ -13,7 +13,7 @@ final class FindLoadClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// A new task is created per click, since an AsyncTask instance can execute only once.
-		FindActivityLoadTask task = new FindActivityLoadTask(this.activity, (byte)0);
+		FindActivityLoadTask task = new FindActivityLoadTask(this.activity);
 		task.execute(new Void[] { null });
 	}
 }

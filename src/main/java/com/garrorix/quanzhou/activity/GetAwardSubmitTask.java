@@ -36,9 +36,9 @@ final class GetAwardSubmitTask extends AsyncTask<Object, Integer, Object> {
 			request.put("cityID", String.valueOf(AppManager.INSTANCE.getUser().cityID));
 			request.put("linkman", activity.unionName);
 			request.put("mobile", activity.awardCode);
-			String response = HttpHelper.getInstance().request("M.U.2", request.toString(), "JSON");
+			String response = HttpHelper.getInstance().requestSigned("M.U.2", request.toString(), "JSON");
 			if(response != null && !"".equals(response)) {
-				result = ResponseParser.parseBaseResponse(new JSONObject(response));
+				result = ResponseParser.parseSimpleResult(new JSONObject(response));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

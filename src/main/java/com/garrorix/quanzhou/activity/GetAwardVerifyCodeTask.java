@@ -29,7 +29,7 @@ final class GetAwardVerifyCodeTask extends AsyncTask<Object, Integer, Object> {
 			JSONObject request = new JSONObject();
 			request.put("mobile", activity.awardCode);
 			request.put("vLen", "4");
-			String response = HttpHelper.getInstance().request("S.1.2", request.toString(), "JSON");
+			String response = HttpHelper.getInstance().requestSigned("S.1.2", request.toString(), "JSON");
 			if(response != null && !"".equals(response)) {
 				JSONObject object = new JSONObject(response);
 				CheckCodeResult codeResult = new CheckCodeResult();

@@ -122,25 +122,25 @@ public class GrabActivity extends ExActivity {
 			}
 			// The grabbed and sold-out labels override the button only in the in-progress and
 			// ended branches. The not-started branch never shows them.
-			if (activity.ticketInfo.getUserGrabbed() == 1) {
+			if (activity.ticketInfo.getState() == 1) {
 				activity.buyText.setText("您已抢到");
 				activity.buyButton.setBackgroundResource(R.drawable.btn_qiang_d);
-			} else if (activity.ticketInfo.getSurplus() == 0) {
+			} else if (activity.ticketInfo.getNum() == 0) {
 				activity.buyText.setText("券被抢完");
 				activity.buyButton.setBackgroundResource(R.drawable.btn_qiang_d);
 			}
 		}
-		activity.titleText2.setText(activity.ticketInfo.getName());
-		activity.numText.setText("剩余" + activity.ticketInfo.getSurplus() + "张");
-		activity.priceText.setText("￥" + AppManager.INSTANCE.formatPrice(activity.ticketInfo.getPrice()));
+		activity.titleText2.setText(activity.ticketInfo.getTitle());
+		activity.numText.setText("剩余" + activity.ticketInfo.getNum() + "张");
+		activity.priceText.setText("￥" + AppManager.INSTANCE.formatAmount(activity.ticketInfo.getPrice()));
 		activity.price2Text.setVisibility(View.VISIBLE);
-		activity.orgPriceText.setText("原价" + AppManager.INSTANCE.formatPrice(activity.ticketInfo.getOriPrice()) + "元");
+		activity.orgPriceText.setText("原价" + AppManager.INSTANCE.formatAmount(activity.ticketInfo.getOrgPrice()) + "元");
 		activity.orgPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-		activity.merNameText.setText(activity.ticketInfo.getBusinessName());
-		activity.merIntroText.setText(activity.ticketInfo.getBusinessDesc());
-		activity.detailsText.setText(activity.ticketInfo.getDesc());
-		// A businessId of -1 leaves merButton at its layout visibility.
-		if (-1 != activity.ticketInfo.getBusinessId()) {
+		activity.merNameText.setText(activity.ticketInfo.getMerName());
+		activity.merIntroText.setText(activity.ticketInfo.getIntro());
+		activity.detailsText.setText(activity.ticketInfo.getDetails());
+		// A merID of -1 leaves merButton at its layout visibility.
+		if (-1 != activity.ticketInfo.getMerID()) {
 			activity.merButton.setVisibility(View.VISIBLE);
 		}
 	}
@@ -201,6 +201,6 @@ public class GrabActivity extends ExActivity {
 			showGrabSuccessDialog(coupon);
 		}
 
-		new GrabRequestTask(this, (byte) 0).execute();
+		new GrabRequestTask(this).execute();
 	}
 }

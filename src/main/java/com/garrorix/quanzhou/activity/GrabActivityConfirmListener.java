@@ -21,13 +21,13 @@ final class GrabActivityConfirmListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface dialog, int which) {
 
 		dialog.dismiss();
-		if (GrabActivity.confirmAction == 0) {
+		if (GrabActivity.pendingPlayId == 0) {
 			AppManager.INSTANCE.startActivityByIndex(4,
 					(Bundle) null);
-		} else if (GrabActivity.confirmAction == 2) {
-			GrabActivity.getPrize(prize);
-		} else if (GrabActivity.confirmAction == 1) {
-			GrabActivity.showBarCode(prize.tradeNo);
+		} else if (GrabActivity.pendingPlayId == 2) {
+			GrabActivity.openCouponDetail(prize);
+		} else if (GrabActivity.pendingPlayId == 1) {
+			GrabActivity.openTradeDetail(prize.tradeNo);
 		}
 	}
 

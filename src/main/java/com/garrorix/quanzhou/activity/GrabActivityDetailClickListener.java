@@ -13,16 +13,16 @@ final class GrabActivityDetailClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		if(activity.ticketInfo.getMerId()==0) {//作者id 客户端形成的数据
+		if(activity.ticketInfo.getMerID()==0) {//作者id 客户端形成的数据
 			Bundle bundle = new Bundle();
-			bundle.putInt("grouponID", activity.ticketInfo.getObjId());
+			bundle.putInt("grouponID", activity.ticketInfo.getObjID());
 			bundle.putString("merName", activity.ticketInfo.getMerName());
 			bundle.putInt("objType", activity.ticketInfo.getObjType());
 			AppManager.INSTANCE.startActivityByIndex(50, bundle);
 			//活动页面
 		} else {
 			Bundle bundle = new Bundle();
-			bundle.putInt("merId", activity.ticketInfo.getMerId());
+			bundle.putInt("merId", activity.ticketInfo.getMerID());
 			bundle.putInt("pos", 3);
 			AppManager.INSTANCE.startActivityByIndex(11, bundle);
 			//用户页面

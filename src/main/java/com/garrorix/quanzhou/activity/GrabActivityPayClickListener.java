@@ -28,7 +28,7 @@ final class GrabActivityPayClickListener implements View.OnClickListener {
 			return;
 		}
 		if(activity.grabState == 0 || activity.grabState == 2
-				|| activity.ticketInfo.getLeftCount() == 0 || activity.ticketInfo.getState() == 1) {//结束或者已卖完
+				|| activity.ticketInfo.getNum() == 0 || activity.ticketInfo.getState() == 1) {//结束或者已卖完
 			return;
 		}
 		if(activity.ticketInfo.getPrice()==0) {//价格为0，没填写价格
@@ -36,16 +36,16 @@ final class GrabActivityPayClickListener implements View.OnClickListener {
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putInt("PAYMENT_FROM", 261);
-			bundle.putInt("PAYMENT_OBJID", activity.ticketInfo.getObjId());//订单id
+			bundle.putInt("PAYMENT_OBJID", activity.ticketInfo.getObjID());//订单id
 			bundle.putInt("PAYMENT_PARAM_PRICE", activity.ticketInfo.getPrice());//价格
 			bundle.putInt("PAYMENT_OBJTYPE", activity.ticketInfo.getObjType());//订单类型
 			bundle.putInt("PAYMENT_OBJCOUNT", 1);//订单数量
-			bundle.putString("PAYMENT_PARAM_SUBJECT", activity.ticketInfo.getSubject());//标题
-			bundle.putString("PAYMENT_PARAM_BODY", activity.ticketInfo.getBody());//订单详情
+			bundle.putString("PAYMENT_PARAM_SUBJECT", activity.ticketInfo.getTitle());//标题
+			bundle.putString("PAYMENT_PARAM_BODY", activity.ticketInfo.getIntro());//订单详情
 			bundle.putInt("PAYMENT_SOURCE", 25);//源类型
-			bundle.putInt("PAYMENT_SOURCEID", activity.ticketInfo.getSourceId());//颂发者
-			bundle.putInt("PAYMENT_WP", activity.ticketInfo.getWp());//加分
-			bundle.putInt("PAYMENT_SP", activity.ticketInfo.getSp());//扣除
+			bundle.putInt("PAYMENT_SOURCEID", activity.ticketInfo.getPlayID());//颂发者
+			bundle.putInt("PAYMENT_WP", activity.ticketInfo.getWholesalePrice());//加分
+			bundle.putInt("PAYMENT_SP", activity.ticketInfo.getSalePrice());//扣除
 			AppManager.INSTANCE.startActivityByIndex(18, bundle);
 		}
 	}

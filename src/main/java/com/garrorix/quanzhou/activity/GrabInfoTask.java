@@ -30,7 +30,7 @@ final class GrabInfoTask extends LoadingAsyncTask {
         if (activity.requestHelper == null)
             activity.requestHelper = new ApiClient();
 
-        // Any exception leaves the result null, which onLoaded reports with the fixed failure
+        // Any exception leaves the result null, which onResult reports with the fixed failure
         // toast.
         try {
             result = activity.requestHelper
@@ -50,7 +50,7 @@ final class GrabInfoTask extends LoadingAsyncTask {
     }
 
     @Override
-    public final void onLoaded(Object result) {
+    public final void onResult(Object result) {
         CouponDetail response = (CouponDetail) result;
 
         // code 1 means success: the ticket is reloaded, pendingPlayId is set to 1 and the success

@@ -81,7 +81,7 @@ final class GrabRequestTask extends AsyncTask<Object, Void, Object> {
             return;
         }
 
-        activity.startCountdown();
+        GrabActivity.showTicketInfo(activity);
         new GrabImageLoadTask(activity)
                 .execute(new Void[0]);
     }

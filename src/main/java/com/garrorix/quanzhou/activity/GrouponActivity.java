@@ -460,7 +460,7 @@ public class GrouponActivity extends ExActivity{
 			childList.add(r2);
 
 			// 第三级
-			List<Category2> cc = c2.getCategoryList();
+			Category2[] cc = c2.getCategoryList();
 
 			for(Category2 c3:cc){
 				c3.setNullLen(2);

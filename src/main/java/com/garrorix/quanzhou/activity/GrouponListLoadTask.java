@@ -44,7 +44,7 @@ final class GrouponListLoadTask extends AsyncTask<Object, Void, Object> {
 		try {
 			// Without a location fix, -1 is sent for both longitude and latitude.
 			result = activity.loader
-					.getGoodsList(
+					.getMerchantsByAreaList(
 							AppManager.INSTANCE.getUser().cityID,
 							AppManager.INSTANCE.getUser().userID,
 							LocationHelper.lastLocation == null ? -1
@@ -123,7 +123,7 @@ final class GrouponListLoadTask extends AsyncTask<Object, Void, Object> {
 		if (response != null && response.code == 1) {
 			// pageOffset holds the server's total count, which the scroll and paging listeners
 			// compare with dealList.size().
-			activity.pageOffset = response.getTotalCount();
+			activity.pageOffset = response.getTotal();
 			activity.applyListResponse(response);
 
 			activity.loading = false;

@@ -177,7 +177,7 @@ public class HomeActivity extends ExBottomActivity implements
 				// ones load.
 				hotRecsAdapter = new HotRecsAdapter(this, hotRecs);
 				hotRecsListView.setAdapter(hotRecsAdapter);
-				
+				refreshPending = false;
 				new HotRecordsLoadTask(HomeActivity.this)
 						.execute(new Void[] { null });
 
@@ -188,8 +188,7 @@ public class HomeActivity extends ExBottomActivity implements
 				}
 			}
 
-			// refreshPending is never cleared here. After a city change it starts a second load
-			// straight after the one above.
+			// A load that failed before is retried here; a city change above has already reloaded.
 			if (refreshPending) {
 				new HotRecordsLoadTask(HomeActivity.this)
 						.execute(new Void[] { null });
@@ -304,9 +303,9 @@ public class HomeActivity extends ExBottomActivity implements
 	// Opens the activity entry shown at the given position.
 	final void openActivity(int index) {
 		try {
-			AppManager.INSTANCE.openPage(activities[index].getId(),
-					activities[index].getType(), activities[index].getLink(),
-					activities[index].getName(), activities[index].getParams());
+			AppManager.INSTANCE.handleNavigation(activities[index].getId(),
+					activities[index].getType(), activities[index].getTag(),
+					activities[index].getName(), activities[index].getData());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -3,7 +3,7 @@ package com.garrorix.quanzhou.activity;
 import android.view.View;
 
 /**
- * The view tag must be an Integer; it goes to handleTagClick.
+ * The view tag must be an Integer; it goes to openActivity.
  */
 final class HomeTagClickListener 
       implements View.OnClickListener
@@ -16,8 +16,7 @@ final class HomeTagClickListener
    
    public final void onClick(View v)
    {
-      HomeActivity.handleTagClick(activity, 
-            (Integer) v.getTag());
+      activity.openActivity((Integer) v.getTag());
    }
 
 }

@@ -27,11 +27,11 @@ final class HotRecordsLoadTask extends AsyncTask
    private HomePage fetchHotRecords()
    {
       HomePage page = null;
-      if (activity.loader == null)
-         activity.loader = new ApiClient();
+      if (activity.dataLoader == null)
+         activity.dataLoader = new ApiClient();
       
       try {
-         page = activity.loader.getCityUserOuts(
+         page = activity.dataLoader.getCityUserOuts(
                AppManager.INSTANCE.getUser().cityID, 
                AppManager.INSTANCE.getUser().userID, 
                "list2");
@@ -93,9 +93,9 @@ final class HotRecordsLoadTask extends AsyncTask
                activity.viewPager);
          activity.pageIndicator.refresh();
 
-         activity.hotRecsInfos = page.getHotRecsList();
+         activity.hotRecItems = page.getHotRecsList();
          // Records are appended, not replaced, so each load adds to hotRecs.
-         for (RecItem info : activity.hotRecsInfos) {
+         for (RecItem info : activity.hotRecItems) {
             activity.hotRecs.add(info);
          }
          if (activity.hotRecsAdapter != null)

@@ -23,7 +23,7 @@ final class ImageLoadThread extends Thread
 	{
 		for (int i = 0, item_count = activity.partners.length; i < item_count && i < 4; i++)
 		{
-			String iconUrl = activity.partners[i].getIconUrl();
+			String iconUrl = activity.partners[i].getIco();
 			// Empty URLs and failed downloads are skipped and leave no entry for that partner.
 			if (iconUrl != null && !"".equals(iconUrl))
 			{

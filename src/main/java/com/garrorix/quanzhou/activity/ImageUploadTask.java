@@ -83,7 +83,7 @@ final class ImageUploadTask extends AsyncTask {
             AppManager.showToast("上传失败", new Object[0]);
             return;
         }
-        new ReloadTask(activity, activity).execute(new Void[0]);
+        new MerchantDetailLoader(activity, activity).execute(new Void[0]);
         AppManager.showToast(new StringBuilder("上传成功！").append(response.msg.toString()).toString(), new Object[0]);
     }
 }

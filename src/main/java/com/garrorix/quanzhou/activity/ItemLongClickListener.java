@@ -16,7 +16,7 @@ final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         final MenuWaterActivity activity = this.activity;
         final Integer pos = (Integer) v.getTag();
-        MenuWaterActivity.onDishLongClick(activity, pos);
+        MenuWaterActivity.openDishDetail(activity, pos);
         // Returning false leaves the long press unconsumed, so the row's click can also fire on
         // release.
         return false;

@@ -66,7 +66,7 @@ final class LoadCityListTask extends AsyncTask {
 			// A successful response without a list keeps the current cities and shows no message.
 			if (resp.getCityList() != null) {
 				this.activity.cities = resp.getCityList();
-				CitySelectActivity.updateCityList(this.activity);
+				CitySelectActivity.initCityAdapter(this.activity);
 			}
 
 		} else {

@@ -82,11 +82,11 @@ final class LoadCouponInfoTask extends AsyncTask {
 		{
 			activity.ticket = coupondetail;
 			// For buyType 1, a toast confirms the coupon was added to the pack. Any other type
-			// opens the downloaded ticket view.
+			// goes on to the scan.
 			if(activity.buyType == 1)
 				com.garrorix.quanzhou.core.AppManager.INSTANCE.showToast("加入券包成功", new Object[0]);
 			else
-				activity.showDownloadedTicket();
+				activity.showLoadingAndRefresh();
 		}
 	}
 

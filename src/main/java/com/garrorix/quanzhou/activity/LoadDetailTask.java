@@ -32,7 +32,7 @@ final class LoadDetailTask extends AsyncTask<Object, Void, GroupDeal> {
     private GroupDeal loadDetail() {
         try {
             // A missing location is sent as -1,-1.
-            activity.ticketInfo = activity.dataManager.getCouponDetail(AppManager.INSTANCE.getUser().cityID, AppManager.INSTANCE.getUser().userID, activity.downId,
+            activity.ticketInfo = activity.dataManager.getDownloadInfoByMerchant(AppManager.INSTANCE.getUser().cityID, AppManager.INSTANCE.getUser().userID, activity.downId,
                     LocationHelper.lastLocation == null ? -1 : LocationHelper.lastLocation.getLongitude(),
                     LocationHelper.lastLocation == null ? -1 : LocationHelper.lastLocation.getLatitude());
 
@@ -68,7 +68,7 @@ final class LoadDetailTask extends AsyncTask<Object, Void, GroupDeal> {
         }
 
         if (gd != null && 1 == gd.code) {
-            activity.onTicketLoaded();
+            activity.showTicketInfo();
         } else if (gd != null && gd.msg != null && !"".equalsIgnoreCase(gd.msg)) {
             AppManager.showToast(gd.msg);
         } else {

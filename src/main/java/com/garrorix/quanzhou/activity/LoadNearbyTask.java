@@ -15,7 +15,7 @@ import com.garrorix.quanzhou.core.AppManager;
 import org.json.JSONException;
 
 /**
- * Loads one page of nearby merchants from pageStart. On first load it may also fetch the shared
+ * Loads one page of nearby merchants from pageNo. On first load it may also fetch the shared
  * category list, and on the first page it reverse-geocodes the current location.
  */
 final class LoadNearbyTask extends AsyncTask<Void, Void, OrderPageResult> {
@@ -106,13 +106,13 @@ final class LoadNearbyTask extends AsyncTask<Void, Void, OrderPageResult> {
     private OrderPageResult fetchNearbyData() {
         // Without a location, -1.0 is sent for both coordinates.
         OrderPageResult operation = ApiRequests.listMerchants(
-                AppManager.INSTANCE.getUserInfo().cityID,
-                AppManager.INSTANCE.getUserInfo().userID,
+                AppManager.INSTANCE.getUser().cityID,
+                AppManager.INSTANCE.getUser().userID,
                 AppManager.tempLoc == null ? -1.0 : AppManager.tempLoc.getLongitude(),
                 AppManager.tempLoc == null ? -1.0 : AppManager.tempLoc.getLatitude(),
                 activity.categoryId,
                 activity.rangeValue,
-                activity.pageStart,
+                activity.pageNo,
                 activity.orderValue,
                 "area,ico,add,coupons,discounts,cats,dists,CPP, isCoup, isCard, isUnion, isMenu");
         try {
@@ -123,7 +123,7 @@ final class LoadNearbyTask extends AsyncTask<Void, Void, OrderPageResult> {
             // 只有第一次扫描时,才尝试去拉取Cagegory等数据
             if (activity.firstLoad && (AppManager.INSTANCE.getCategoryList() == null
                     || AppManager.INSTANCE.getCategoryList().length == 0)) {
-                CategoryGroup cg = activity.searchResult.getAreaList(AppManager.INSTANCE.getUserInfo().cityID, 0, 1);
+                CategoryGroup cg = activity.searchResult.getAreaList(AppManager.INSTANCE.getUser().cityID, 0, 1);
                 // Only a code-1 response replaces the shared category list.
                 if (cg != null && 1 == cg.code) {
                     AppManager.INSTANCE.setCategoryList(cg.getCategoryList());
@@ -131,8 +131,8 @@ final class LoadNearbyTask extends AsyncTask<Void, Void, OrderPageResult> {
             }
 
             // 加载第一页且已有位置时,反查当前地址
-            if (AppManager.tempLoc != null && activity.pageStart == 1) {
-                // The first page is the one with pageStart 1; later pages add 20 to it, e.g. 21 or
+            if (AppManager.tempLoc != null && activity.pageNo == 1) {
+                // The first page is the one with pageNo 1; later pages add 20 to it, e.g. 21 or
                 // 41.
                 AppManager.INSTANCE.reverseGeocode(activity.geocoder, AppManager.tempLoc.getLatitude(), AppManager.tempLoc.getLongitude());
             }

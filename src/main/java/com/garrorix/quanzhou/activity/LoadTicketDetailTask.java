@@ -82,7 +82,7 @@ final class LoadTicketDetailTask extends AsyncTask {
 		} else
 		{
 			activity.ticket = coupondetail;
-			activity.showTicket();
+			activity.bindTicket();
 		}
 	}
 

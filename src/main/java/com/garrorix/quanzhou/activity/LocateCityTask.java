@@ -55,12 +55,12 @@ final class LocateCityTask extends AsyncTask {
 		CategoryResult resp = (CategoryResult) result;
 		if ((resp != null) && (resp.code == 1)) {
 			this.activity.locationView.setText(resp.getName());
-			this.activity.locator.setCityId(resp.getId());
-			this.activity.locator.setCityName(resp.getName());
+			this.activity.locator.setId(resp.getId());
+			this.activity.locator.setName(resp.getName());
 			this.activity.locator
-					.setLatitude(LocationHelper.lastLocation.getLatitude());
+					.setCityLat(LocationHelper.lastLocation.getLatitude());
 			this.activity.locator
-					.setLongitude(LocationHelper.lastLocation.getLongitude());
+					.setCityLng(LocationHelper.lastLocation.getLongitude());
 			this.activity.locator.setIsGroup(resp.getIsGroup());
 			UserInfo2 user = new UserInfo2();
 			user.cityID = resp.getId();

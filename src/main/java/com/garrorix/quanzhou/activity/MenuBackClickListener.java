@@ -16,7 +16,7 @@ final class MenuBackClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Order state is saved before leaving, on either path.
-		MenuListActivity.saveOrderState(activity);
+		MenuListActivity.markVisited(activity);
 		// When actFromKey is 11, finishing is enough. Otherwise activity 11 is started with merId
 		// and pos 3 before finishing.
 		if (MenuWaterActivity.actFromKey == 11) {

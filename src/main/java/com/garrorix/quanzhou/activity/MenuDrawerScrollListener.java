@@ -36,7 +36,7 @@ final class MenuDrawerScrollListener implements SlidingDrawer.OnDrawerScrollList
 		}
 		// A user with ID 0 is sent to activity 22 instead, and the drawer content is left
 		// untouched.
-		MenuListActivity.requireLogin(activity);
+		MenuListActivity.requestDrawerClose(activity);
 		AppManager.INSTANCE.startActivityByIndex(22, (Bundle) null);
 	}
 }

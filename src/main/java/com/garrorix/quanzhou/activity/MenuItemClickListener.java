@@ -15,6 +15,6 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView adapterview, View view, int myIndex, long id) {
 		// Shifts the position down by one, so position 1 gives menu index 0 and position 0 gives
 		// -1.
-		MenuListActivity.onMenuItemClick(activity, myIndex - 1);
+		MenuListActivity.toggleDish(activity, myIndex - 1);
 	}
 }

@@ -15,7 +15,7 @@ final class MenuItemLongClickListener implements AdapterView.OnItemLongClickList
 	public final boolean onItemLongClick(AdapterView adapterview, View view, int myIndex, long id) {
 		// Uses the same minus-one shift as the click listener. Returning true consumes the long
 		// press, so no click follows.
-		MenuListActivity.onMenuItemLongClick(myIndex - 1);
+		MenuListActivity.showDishDetail(myIndex - 1);
 		return true;
 	}
 }

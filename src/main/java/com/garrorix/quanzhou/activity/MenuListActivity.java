@@ -127,7 +127,7 @@ public class MenuListActivity extends ExActivity {
 		}
 	}
 
-	private View.OnClickListener categoryClickListener = new CategoryRowClickListener(this);
+	private View.OnClickListener categoryClickListener = new CategoryClickListener(this);
 
 	/**
 	 * Clicks within 500 ms of the last accepted one are ignored. Opening shifts the layout right
@@ -192,22 +192,22 @@ public class MenuListActivity extends ExActivity {
 		if (MenuWaterActivity.currentCatIndex > 0) {
 			bs = ((CategoryGroup2) MenuWaterActivity.categories
 					.get(MenuWaterActivity.currentCatIndex - 1)).catName;
-			pullRefreshList.a("show");
+			pullRefreshList.setPullDownMode("show");
 		} else {
 			bs = "亲，到顶了";
-			pullRefreshList.a("hide");
+			pullRefreshList.setPullDownMode("hide");
 		}
 
 		if (MenuWaterActivity.currentCatIndex + 1 < MenuWaterActivity.categories
 				.size()) {
 			br = ((CategoryGroup2) MenuWaterActivity.categories
 					.get(MenuWaterActivity.currentCatIndex + 1)).catName;
-			pullRefreshList.b("show");
+			pullRefreshList.setPullUpMode("show");
 		} else {
 			br = "亲，到底了";
-			pullRefreshList.b("hide");
+			pullRefreshList.setPullUpMode("hide");
 		}
-		pullRefreshList.b(bs, br);
+		pullRefreshList.setCategoryLabels(bs, br);
 	}
 
 	/**
@@ -216,7 +216,7 @@ public class MenuListActivity extends ExActivity {
 	static void showDishDetail(int position) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("dishInfo", (Serializable) MenuWaterActivity.dishes.get(position));
-		AppManager.INSTANCE.switchView(55, bundle);
+		AppManager.INSTANCE.startActivityByIndex(55, bundle);
 	}
 
 	/**
@@ -233,7 +233,7 @@ public class MenuListActivity extends ExActivity {
 			activity.selectedIndex = position;
 			if (dish.orderN != 0) {
 				activity.orderChanged = true;
-				MyOrderActivity.orderChanged = true;
+				MyOrderActivity.needLoad = true;
 				// A plain dish counts as one cart entry whatever its orderN. The count therefore
 				// drops by 1, while the total drops by price × orderN (e.g. 2 × 8.5 = 17).
 				if (dish.type == 0) {
@@ -288,7 +288,7 @@ public class MenuListActivity extends ExActivity {
 			// non-empty sub-item list opens the choice dialog instead.
 			if (dish.type == 0) {
 				activity.orderChanged = true;
-				MyOrderActivity.orderChanged = true;
+				MyOrderActivity.needLoad = true;
 				dish.orderN = 1;
 				MenuWaterActivity.selectedDishes.add(dish);
 				activity.menuAdapter.notifyDataSetChanged();
@@ -377,8 +377,8 @@ public class MenuListActivity extends ExActivity {
 	static void showClearConfirmDialog(MenuListActivity activity) {
 		new AlertDialog.Builder(activity).setTitle("提示")
 				.setMessage("真的要清空吗？")
-				.setPositiveButton("清空", new ClearCartListener(activity))
-				.setNegativeButton("取消", new CancelClearListener(activity))
+				.setPositiveButton("清空", new ClearOrderDialogListener(activity))
+				.setNegativeButton("取消", new DismissDialogListener2(activity))
 				.show();
 	}
 
@@ -441,14 +441,14 @@ public class MenuListActivity extends ExActivity {
 
 		pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		// updateDrawerHints below needs pullRefreshList assigned first.
-		pullRefreshList.a("下拉浏览上一分类", "上拉浏览下一分类");
+		pullRefreshList.setPullLabels("下拉浏览上一分类", "上拉浏览下一分类");
 		updateDrawerHints();
 
 		pullRefreshList.setVisibility(View.VISIBLE);
 
-		pullRefreshList.a(new CategoryNavListener(this));
+		pullRefreshList.setOnRefreshListener(new CategoryNavListener(this));
 
-		menuList = (ListView) pullRefreshList.c();
+		menuList = (ListView) pullRefreshList.getRefreshableView();
 		menuList.setDivider(null);
 
 		View footer = LayoutInflater.from(MenuListActivity.this).inflate(

@@ -24,7 +24,7 @@ final class MenuMessageHandler extends Handler {
 		try {
 			switch (message.what) {
 			case 4675: 
-				MenuListActivity.clearOrderState(activity);
+				MenuListActivity.markOrderChanged(activity);
 				MyOrderActivity.needLoad = true;
 				Item mCheckItem = (Item) MenuWaterActivity.selectedDishes.get(message.arg1);
 				// A count already at zero is left unchanged, so the total never drops below what
@@ -40,13 +40,13 @@ final class MenuMessageHandler extends Handler {
 						activity.checkNumText.setText(MenuWaterActivity.checkedNum + "");
 					}
 					activity.selectedAdapter.notifyDataSetChanged();
-					MenuListActivity.refreshCheckInfo(activity);
-					MenuListActivity.refreshDishItem(message.arg1);
+					MenuListActivity.requestRefresh(activity);
+					MenuListActivity.syncDishOrder(message.arg1);
 				}
 				break;
 
 			case 4676:
-				MenuListActivity.clearOrderState(activity);
+				MenuListActivity.markOrderChanged(activity);
 				MyOrderActivity.needLoad = true;
 				Item mCheckItem2 = (Item) MenuWaterActivity.selectedDishes.get(message.arg1);
 				// checkedNum rises only when a count goes from 0 to 1.
@@ -58,8 +58,8 @@ final class MenuMessageHandler extends Handler {
 				MenuWaterActivity.totalMoney += Double.valueOf(mCheckItem2.price).doubleValue();
 				activity.updateCheckMoney();
 				activity.selectedAdapter.notifyDataSetChanged();
-				MenuListActivity.refreshCheckInfo(activity);
-				MenuListActivity.refreshDishItem(message.arg1);
+				MenuListActivity.requestRefresh(activity);
+				MenuListActivity.syncDishOrder(message.arg1);
 				break;
 			case 4677:
 				// The title is the current category name followed by two ideographic spaces.

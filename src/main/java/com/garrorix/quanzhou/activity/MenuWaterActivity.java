@@ -50,7 +50,7 @@ public class MenuWaterActivity extends ExActivity{
 	private ImageView btnTop;
 	private MyScrollView scrollView;
 	LinearLayout waterfallContainer;
-	ArrayList columnLayouts;
+	ArrayList<LinearLayout> columnLayouts;
 	private LinearLayout changeLayer;
 	public static int currentCatIndex = 0;
 	private Animation slideAnimation;
@@ -68,7 +68,7 @@ public class MenuWaterActivity extends ExActivity{
 	int columnEnd = 0;
 	int scrollState = 0;
 	int lastScrollY = 0;
-	boolean slidable = false;
+	boolean slideOpen = false;
 	boolean canOpenDetail = true;
 	private boolean resumed;
 	private boolean fromCategoryMode = false;
@@ -77,7 +77,7 @@ public class MenuWaterActivity extends ExActivity{
 	boolean atTop = true;
 	RelativeLayout drawerHandle;
 	TextView btnBack;
-	private TextView btnTopRight;
+	TextView btnTopRight;
 	TextView tvMes;
 	TextView tvCheckNum;
 	TextView tvCheckMoney;
@@ -91,12 +91,12 @@ public class MenuWaterActivity extends ExActivity{
 	private LinearLayout cleanUpLayout;
 	ProgressDialog progressDialog = null;
 	MyCartAdapter dishAdapter;
-	HashMap tipImages = new HashMap();	//温馨提示
+	HashMap<String, Bitmap> tipImages = new HashMap<String, Bitmap>();	//温馨提示
 	int clickedIndex = -1;	//被点击行的dishes的下标
 	boolean needReload = false;
 	boolean closeDrawerOnResume = false;
-	View.OnClickListener itemClickListener = new DishClickListener(this);
-	View.OnLongClickListener itemLongClickListener = new DishLongClickListener(this);
+	View.OnClickListener itemClickListener = new MenuWaterItemClickListener(this);
+	View.OnLongClickListener itemLongClickListener = new ItemLongClickListener(this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public class MenuWaterActivity extends ExActivity{
 		btnList.setOnClickListener(new CloseClickListener(this));
 		
     	mSlidingDrawer = (ExpandSlidingDrawer) findViewById(R.id.mSlidingDrawer);
-    	mSlidingDrawer.initDrawer();
+    	mSlidingDrawer.setup();
     	mSlidingDrawer.setClickableViewIds(new int[]{R.id.cleanUp});
    		drawerHandle = (RelativeLayout) mSlidingDrawer.getHandle();
    		tvMes = (TextView) mSlidingDrawer.getContent().findViewById(R.id.tvMes);
@@ -365,7 +365,7 @@ public class MenuWaterActivity extends ExActivity{
     		// A non-zero count means the dish is already ordered, so a click removes it entirely
     		// rather than lowering it by one.
     		if (d.orderN != 0) {
-    			MyOrderActivity.orderChanged = true;
+    			MyOrderActivity.needLoad = true;
     			activity.orderChanged = true;
     			if (d.type == 0) {
     				// If no cart entry matches, nothing changes, including checkedNum and
@@ -425,7 +425,7 @@ public class MenuWaterActivity extends ExActivity{
     		// An unordered single dish is added with quantity 1. A group with sub-items opens
     		// dialog 4674 instead, and a group without any does nothing.
     		if (d.type == 0) {
-    			MyOrderActivity.orderChanged = true;
+    			MyOrderActivity.needLoad = true;
     			activity.orderChanged = true;
     			d.orderN = 1;
     			selectedDishes.add(d);
@@ -456,7 +456,7 @@ public class MenuWaterActivity extends ExActivity{
     		// characters. The UI update is always posted to the main thread, with a null bitmap
     		// when nothing was loaded.
     		if (d.myIndex < activity.maxImageIndex && d.imgUrl1 != null && d.imgUrl1.length() > 8) {
-    			bitmap = AppManager.INSTANCE.loadImage(d.imgUrl1);
+    			bitmap = AppManager.INSTANCE.getImage(d.imgUrl1);
     		}
     		if (d.tips != null && d.tips.length() != 0) {
     			String[] tips = d.tips.split(",");
@@ -464,14 +464,14 @@ public class MenuWaterActivity extends ExActivity{
     				// Tip icons are cached by name. A tip whose image loads as null is not cached
     				// and will be tried again next time.
     				if (!activity.tipImages.containsKey(tips[i])) {
-    					Bitmap tipImage = AppManager.INSTANCE.loadCachedImage(tips[i], 1, Bitmap.CompressFormat.PNG);
+    					Bitmap tipImage = AppManager.INSTANCE.getImageAsFormat(tips[i], 1, Bitmap.CompressFormat.PNG);
     					if (tipImage != null) {
     						activity.tipImages.put(tips[i], tipImage);
     					}
     				}
     			}
     		}
-    		activity.runOnUiThread(new DishImageRunnable(activity, d, bitmap));
+    		activity.runOnUiThread(new BuildRowRunnable(activity, d, bitmap));
     	}
     }
     
@@ -502,7 +502,7 @@ public class MenuWaterActivity extends ExActivity{
     		activity.canOpenDetail = false;
     		Bundle bundle = new Bundle();
     		bundle.putSerializable("dishInfo", (Serializable) dishes.get(index));
-    		AppManager.INSTANCE.openPage(55, bundle);
+    		AppManager.INSTANCE.startActivityByIndex(55, bundle);
     	}
     }
     
@@ -600,7 +600,7 @@ public class MenuWaterActivity extends ExActivity{
     }
     
     static void postWaterfallUpdate(MenuWaterActivity activity) {
-    	activity.runOnUiThread(new WaterfallUpdateRunnable(activity));
+    	activity.runOnUiThread(new AddFooterRunnable(activity));
     }
     
     static void clearAtTop(MenuWaterActivity activity) {
@@ -615,7 +615,7 @@ public class MenuWaterActivity extends ExActivity{
     static void showClearDialog(MenuWaterActivity activity) {
     	new AlertDialog.Builder(activity).setTitle("提示")
     			.setMessage("真的要清空吗？")
-    			.setPositiveButton("清空", new ClearConfirmListener(activity)).setNegativeButton("取消", new ClearCancelListener(activity))
+    			.setPositiveButton("清空", new ClearOrderDialogListener2(activity)).setNegativeButton("取消", new DismissDialogListener3(activity))
     			.show();
     }
 
@@ -638,9 +638,9 @@ public class MenuWaterActivity extends ExActivity{
 				bls[i] = false;
 			}
 			
-			dialog = new AlertDialog.Builder(this).setMultiChoiceItems(items, bls, new SubItemChoiceListener(this, bls))
-					.setPositiveButton(R.string.cancel, new SubItemCancelListener(this))
-					.setNegativeButton(R.string.confirm, new SubItemConfirmListener(this, bls)).create();
+			dialog = new AlertDialog.Builder(this).setMultiChoiceItems(items, bls, new MultiChoiceListener2(this, bls))
+					.setPositiveButton(R.string.cancel, new DismissRemoveDialogListener2(this))
+					.setNegativeButton(R.string.confirm, new AddSubItemsDialogListener(this, bls)).create();
 			break;
 		}
 		

@@ -27,9 +27,9 @@ final class MenuWaterCategoryLoadTask extends LoadingTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        // params must be an Integer[], and the resulting position must be a valid index into
+        // params[0] must be an Integer, and the resulting position must be a valid index into
         // categories.
-        int position = activity.currentCatIndex + (((Integer[]) params)[0]);
+        int position = activity.currentCatIndex + ((Integer) params[0]);
         OrderPageResult resp;
         // A null or empty list counts as not loaded, so an empty category is requested again on
         // every visit.
@@ -41,15 +41,15 @@ final class MenuWaterCategoryLoadTask extends LoadingTask {
                 activity.currentCatIndex = position;
                 activity.dishes = new ArrayList<Item>();
                 for (int i = 0; i < resp.list.size(); i++) {
-                    resp.list.get(i).orderN = 0;
+                    ((Item) resp.list.get(i)).orderN = 0;
                     // restore order counts from the dishes already selected
                     int orderCnt = 0;
                     for (int j = 0; j < activity.selectedDishes.size(); j++) {
                         // Grouped item: every nested dish whose id matches a selected dish takes
                         // that count, and the group sums them (1 + 3 = 4). Nested dishes with no
                         // match keep the orderN the server sent.
-                        if (0 != resp.list.get(i).type) {
-                            List<Item> tmpList = resp.list.get(i).nestedlist;
+                        if (0 != ((Item) resp.list.get(i)).type) {
+                            List<Item> tmpList = ((Item) resp.list.get(i)).nestedlist;
                             int cnt = tmpList.size();
                             for (int k = 0; k < cnt; k++) {
                                 if (activity.selectedDishes.get(j).id == tmpList.get(k).id) {
@@ -60,15 +60,15 @@ final class MenuWaterCategoryLoadTask extends LoadingTask {
                         } else {
                             // Plain item: the first selected dish with the same id supplies the
                             // count, and the scan stops there.
-                            if (activity.selectedDishes.get(j).id == resp.list.get(i).id) {
+                            if (activity.selectedDishes.get(j).id == ((Item) resp.list.get(i)).id) {
                                 orderCnt = activity.selectedDishes.get(j).orderN;
                                 break;
                             }
                         }
                     }
-                    resp.list.get(i).orderN = orderCnt;
-                    resp.list.get(i).myIndex = i;
-                    activity.dishes.add(resp.list.get(i));
+                    ((Item) resp.list.get(i)).orderN = orderCnt;
+                    ((Item) resp.list.get(i)).myIndex = i;
+                    activity.dishes.add((Item) resp.list.get(i));
                 }
                 // The list is cached on the category, so the next visit takes the else branch
                 // without a request.

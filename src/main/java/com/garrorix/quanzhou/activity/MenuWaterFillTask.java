@@ -23,7 +23,7 @@ final class MenuWaterFillTask extends AsyncTask<Integer, Integer, Void> {
         for (int i = params[2]; i < threshold && i < params[3]; i++) {
             try {
                 activity.loadedCount++;
-                MenuWaterActivity.addDishView(activity, activity.dishes.get(i));
+                MenuWaterActivity.loadItemImages(activity, activity.dishes.get(i));
                 int rowCount = (int)Math.ceil((double) activity.loadedCount/(double) activity.columnCount);
                 int cellCount = activity.loadedCount;
                 // Pauses briefly between items. An interrupt is only logged, and the loop carries
@@ -31,7 +31,7 @@ final class MenuWaterFillTask extends AsyncTask<Integer, Integer, Void> {
                 Thread.sleep(10);
             } catch (InterruptedException e) { e.printStackTrace(); }
         }
-        MenuWaterActivity.onFillFinished(activity);
+        MenuWaterActivity.postWaterfallUpdate(activity);
         return null;
     }
 

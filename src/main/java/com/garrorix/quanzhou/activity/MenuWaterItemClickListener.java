@@ -16,6 +16,6 @@ final class MenuWaterItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final MenuWaterActivity activity = this.activity;
         final Integer pos = (Integer) v.getTag();
-        MenuWaterActivity.onDishClick(activity, pos);
+        MenuWaterActivity.toggleDish(activity, pos);
     }
 }

@@ -25,7 +25,7 @@ final class MenuWaterLoadTask extends LoadingTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        MenuResponse resp = ApiRequests.getMerchantDetail(activity.merId, AppManager.INSTANCE.getUser().userID);
+        MenuResponse resp = ApiRequests.getMerchantDetail2(activity.merId, AppManager.INSTANCE.getUser().userID);
         if (null != resp && 1 == resp.code) {
             int cnt = resp.catList.size();
             for (int i = 0; i < cnt; i++) {

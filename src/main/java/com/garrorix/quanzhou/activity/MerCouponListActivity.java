@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garrorix.model.Product;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.adapter.CouponAdapter;
 
@@ -18,7 +19,7 @@ public class MerCouponListActivity extends ExActivity {
 	int merId;
 	CouponAdapter couponAdapter;
 	private ListView couponList;
-	ArrayList coupons;
+	ArrayList<Product> coupons;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

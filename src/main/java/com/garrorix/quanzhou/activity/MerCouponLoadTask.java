@@ -36,7 +36,7 @@ final class MerCouponLoadTask extends LoadingTask {
             // The cast needs resp.list to be an ArrayList. The adapter and the click listener both
             // index this same list by position.
             activity.coupons = (ArrayList<Product>) resp.list;
-            activity.couponAdapter.setCoupons(activity.coupons);
+            activity.couponAdapter.setItems(activity.coupons);
             activity.couponAdapter.notifyDataSetChanged();
         } else if (null != resp && !"".equalsIgnoreCase(resp.msg)) {
             AppManager.showToast(resp.msg);

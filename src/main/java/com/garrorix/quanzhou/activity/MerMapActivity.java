@@ -65,7 +65,7 @@ public class MerMapActivity extends MapActivity {
 
 	ArrayList merchantList;
 
-	HashMap nameToIdMap = new HashMap();
+	HashMap<String, Integer> nameToIdMap = new HashMap<String, Integer>();
 
 	private MerchantInfo merchantDetail;
 
@@ -317,7 +317,7 @@ public class MerMapActivity extends MapActivity {
 	protected void onResume() {
 		// Registration runs before super.onResume, unlike the analytics call that follows it.
 		AppManager.INSTANCE.registerActivity(this);
-		AppManager.INSTANCE.checkProcessId();
+		AppManager.INSTANCE.checkProcess();
 		super.onResume();
 		MobclickAgent.onResume(this);
 	}

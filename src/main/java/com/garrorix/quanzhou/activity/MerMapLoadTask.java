@@ -52,7 +52,7 @@ final class MerMapLoadTask extends AsyncTask
 		// the shared caches stay as they were.
 		if ((pageResult != null) && (pageResult.code == 1))
 		{
-			this.activity.mapController.setCenter(this.activity.unusedPoint);//设置地图中心点
+			this.activity.mapController.setCenter(this.activity.holderPoint);//设置地图中心点
 			this.activity.mapShowLayout.setClickable(true);//设置地图可以点击
 			
 			// The shared caches in AppManager are replaced with this page before the overlay is
@@ -60,12 +60,12 @@ final class MerMapLoadTask extends AsyncTask
 			AppManager.tempNList = pageResult;
 	        AppManager.tempMerchantList.clear();
 	        AppManager.tempMerchantList.addAll(pageResult.list);
-	        this.activity.merchantOverlay.clearItems();//清空item集合
+	        this.activity.merchantOverlay.clear();//清空item集合
 	        this.activity.overlayPoints.clear();
 	        
 	        if (this.activity.merchantList != null)
 				for (Merchant merchantData : (ArrayList<Merchant>) this.activity.merchantList)
-					if (((int)merchantData.lat != 0) && (0 != (int)merchantData.lat))
+					if (((int)merchantData.lat != 0) && (0 != (int)merchantData.lng))
 					{
 						// Degrees are scaled by 1E6 to integer microdegrees, e.g. 24.5 becomes
 						// 24500000.
@@ -83,6 +83,7 @@ final class MerMapLoadTask extends AsyncTask
 	        if ((this.activity.merchantList.size() > 0) && (this.activity.hasOverlays == false))
 	        {
 	        	this.activity.mapView.getOverlays().add(this.activity.merchantOverlay);
+	        	this.activity.hasOverlays = true;
 	        }
 		}
 		else {

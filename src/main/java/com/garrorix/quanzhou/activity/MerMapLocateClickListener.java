@@ -19,11 +19,11 @@ final class MerMapLocateClickListener implements View.OnClickListener {
         activity.popView.setVisibility(View.GONE);
         // Takes the current map centre and stores it in degrees in the shared tempLoc. For
         // example, 24900000 becomes 24.9.
-        activity.unusedPoint = activity.mapView.getMapCenter();
+        activity.holderPoint = activity.mapView.getMapCenter();
         // tempLoc is created once and then reused across clicks.
         if (null == AppManager.tempLoc) AppManager.tempLoc = new Address(null);
-        AppManager.tempLoc.setLatitude(activity.unusedPoint.getLatitudeE6()/1e6D);
-        AppManager.tempLoc.setLongitude(activity.unusedPoint.getLongitudeE6()/1e6D);
-        new MerMapLoadTask(activity, (byte) 0).execute(new Void[]{});
+        AppManager.tempLoc.setLatitude(activity.holderPoint.getLatitudeE6()/1e6D);
+        AppManager.tempLoc.setLongitude(activity.holderPoint.getLongitudeE6()/1e6D);
+        new MerMapLoadTask(activity).execute(new Void[]{});
     }
 }

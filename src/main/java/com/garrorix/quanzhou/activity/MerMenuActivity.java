@@ -103,6 +103,11 @@ public class MerMenuActivity extends ExActivity {
 		new MerMenuLoadMerchantsTask(activity, true).execute();
 	}
 
+	// An empty first page has nothing to show on the map, so its button stays hidden.
+	void showOnMap() {
+		showOnMapButton.setVisibility(View.GONE);
+	}
+
 	static void markHasMore(MerMenuActivity activity) {
 		activity.hasMore = true;
 	}

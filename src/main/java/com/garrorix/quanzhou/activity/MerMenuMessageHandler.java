@@ -32,7 +32,7 @@ final class MerMenuMessageHandler extends Handler
 				CategoryCount catData = (CategoryCount)this.activity.categoryItems.get(paramMessage.arg1);
 				this.activity.selectedDistrict = catData.catID;
 				this.activity.tabOneView.setText(catData.catname);
-				this.activity.reloadMerchants();
+				MerMenuActivity.reloadResults(this.activity);
 				break;
 			}
 			case 4098://菜单页第二个按钮
@@ -43,7 +43,7 @@ final class MerMenuMessageHandler extends Handler
 				Area districtData = (Area)this.activity.districtItems.get(paramMessage.arg1);
 				this.activity.selectedCategory = districtData.id;
 				this.activity.tabTwoView.setText(districtData.name);
-				this.activity.reloadMerchants();
+				MerMenuActivity.reloadResults(this.activity);
 				break;
 			}
 			default:

@@ -16,6 +16,7 @@ final class MerchantActivityClickListener implements
 	public final void onClick(View view) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("merID", activity.merId);
+		bundle.putString("merName", activity.topTitle.getText().toString());
 
 		// When userID is 0, index 31 is recorded in LOGIN_GO_ACTIVITY before index 22 opens; this
 		// is the same index opened directly when userID is nonzero.

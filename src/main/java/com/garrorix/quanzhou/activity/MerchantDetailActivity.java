@@ -20,8 +20,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garrorix.api.RequestFactory;
-import com.garrorix.common.model.MerchantImage;
 import com.garrorix.model.MerchantInfo;
+import com.garrorix.model.Photo;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.core.AppManager;
 import com.garrorix.quanzhou.view.EllipsizeText;
@@ -210,16 +210,16 @@ public class MerchantDetailActivity extends ExActivity {
         for (int i = 0; i < count; i++) {
             // Null entries and entries with an empty URL leave their view untouched. Each URL is
             // stored as the view's tag before the load thread starts.
-            if (imgList.get(i) != null && ((MerchantImage) imgList.get(i)).url.length() > 0) {
+            if (imgList.get(i) != null && ((Photo) imgList.get(i)).url.length() > 0) {
                 ((ImageView) picViews.get(i)).setVisibility(View.VISIBLE);
-                ((ImageView) picViews.get(i)).setTag(((MerchantImage) imgList.get(i)).url);
+                ((ImageView) picViews.get(i)).setTag(((Photo) imgList.get(i)).url);
             }
         }
         // This shows the merchant's total image count, which can be higher than the four
         // thumbnails.
         picNumView.setText("(" + detailData.merchant.imgNum + "张)");
         if (size != 0) {
-            new PictureLoadThread(this).start();
+            new ImageDownloadThread(this).start();
         }
     }
     
@@ -266,7 +266,7 @@ public class MerchantDetailActivity extends ExActivity {
                         AppManager.showToast("上传中，请稍后！");
                         // The upload task is started only after imageBytes holds the compressed
                         // JPEG, so the bytes are in the field before it runs.
-                        new ImageUploadTask(this).execute();
+                        new ImageUploadTask(this, (byte) 0).execute();
                     }else{
                         Toast.makeText(this, getString(R.string.upload_image_large),Toast.LENGTH_SHORT).show();
                     }
@@ -327,7 +327,7 @@ public class MerchantDetailActivity extends ExActivity {
                     if (imageBytes.length <= 5242880) {
                         if (imageBytes.length < 1048576) {
                             AppManager.showToast("上传中，请稍后！");
-                            new ImageUploadTask(this).execute();
+                            new ImageUploadTask(this, (byte) 0).execute();
                         } else {
                             Toast.makeText(this, getString(R.string.upload_image_warn), Toast.LENGTH_LONG).show();
                         }
@@ -447,7 +447,7 @@ public class MerchantDetailActivity extends ExActivity {
         picViews.add(picView4);
         tabTypes = new ArrayList();
         
-        feedbackView.setOnClickListener(new FeedbackClickListener(this));
+        feedbackView.setOnClickListener(new ContactClickListener2(this));
         nearButton.setOnClickListener(new UnionClickListener(this));
         icon1View.setOnClickListener(new DialClickListener(this));
         icon2View.setOnClickListener(new MapClickListener2(this));
@@ -460,8 +460,8 @@ public class MerchantDetailActivity extends ExActivity {
         nearbyButton.setOnClickListener(new MerchantDetailNearbyClickListener(this));
         nearbyTelLayout.setOnClickListener(new MerchantDetailDialClickListener(this));
         comment3ListButton.setOnClickListener(new ReviewListClickListener(this));
-        comment3GoButton.setOnClickListener(new CommentClickListener(this));
-        comment4GoButton.setOnClickListener(new CommentClickListener(this));
+        comment3GoButton.setOnClickListener(new CommentClickListener(this, (byte) 0));
+        comment4GoButton.setOnClickListener(new CommentClickListener(this, (byte) 0));
         peripheryButton.setOnClickListener(new MerchantDetailMapClickListener(this));
         otherButton.setOnClickListener(new BrandBranchClickListener(this));
         

@@ -48,7 +48,7 @@ final class MerchantDetailLoader extends LoadingAsyncTask {
 	}
 
 	@Override
-	public final void onDetailLoaded(Object response) {
+	public final void onResult(Object response) {
 		int androidCommentCount = 2;
 
 		MerchantInfo rep = (MerchantInfo) response;
@@ -83,8 +83,9 @@ final class MerchantDetailLoader extends LoadingAsyncTask {
 						+ rep.merchant.cats);
 			}
 
-			MerchantDetailActivity.updateHeadViews(activity);
-			MerchantDetailActivity.updateTabViews(activity);
+			activity.showPictures();
+			activity.showTabs();
+
 
 			// Only an exact empty string keeps this section hidden; null counts as present.
 			if (!"".equals(rep.merchant.recs)) {

@@ -49,7 +49,7 @@ public class MerchantDetailPCActivity extends ExActivity implements ScrollListen
 	    int commentCount;
 	    int unused;
 	    int currentTab;
-	    boolean isAtt;
+	    boolean favorited;
 	    boolean isLastPage;
 	    private String title;
 	    private int showType;
@@ -70,14 +70,14 @@ public class MerchantDetailPCActivity extends ExActivity implements ScrollListen
 	    TextView text5;
 	    ImageView topButton;
 	    LinearLayout contentLayout3;
-		ArrayList comments;
-	    ArrayList pictures;
+		ArrayList<Comment> comments;
+	    ArrayList<Photo> pictures;
 	    MyScrollView scrollView;
 	    String shareTitle;
 	    LocationHelper locationHelper;
-	    RequestFactory requestFactory;
+	    RequestFactory apiClient;
 		ArrayList imageUrls;
-		HashMap imageMap;
+		HashMap<String, Bitmap> imageMap;
 		private LoadController dataLoader;
 	    private android.view.View.OnClickListener imageClickListener;
 	    android.content.DialogInterface.OnClickListener dialogClickListener;
@@ -133,7 +133,7 @@ public class MerchantDetailPCActivity extends ExActivity implements ScrollListen
 	            if(bundle.containsKey("iShowTitle"))
 	                title = bundle.getString("iShowTitle");
 	            if(bundle.containsKey("isAtt"))
-	                isAtt = bundle.getBoolean("isAtt");
+	                favorited = bundle.getBoolean("isAtt");
 	        }
 	        // The handler must exist before the LoadController, which is built with it.
 	        handler = new MerchantPhotoHandler(this);
@@ -153,7 +153,7 @@ public class MerchantDetailPCActivity extends ExActivity implements ScrollListen
 	        text5 = (TextView)findViewById(R.id.tvIco5);
 	        
 	        // The first tab's label reflects whether the caller passed isAtt as true.
-	        if(isAtt)
+	        if(favorited)
 	        	text1.setText("取消收藏");
 	        else
 	        	text1.setText("收藏");
@@ -463,6 +463,29 @@ public class MerchantDetailPCActivity extends ExActivity implements ScrollListen
 	 
 	         contentLayout3.addView(view);
 		    }
+
+	    /**
+	     * A fetched page is drawn and showTab has started its images: the fetch is over, so the next
+	     * scroll may fetch again and showTab redraws from the top.
+	     */
+	    final void loadImagesFromUrl() {
+	        isLastPage = true;
+	    }
+
+	    /**
+	     * The pictures start over from the first page the next time they load.
+	     */
+	    final void loadImages() {
+	        pictureNo = 1;
+	        isLastPage = true;
+	    }
+
+	    /**
+	     * Redraws the tab on show; the new picture appears when the pictures tab loads.
+	     */
+	    final void completeRefresh() {
+	        loadTab(currentTab);
+	    }
 	    
 		@Override
 	    protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -512,7 +535,7 @@ public class MerchantDetailPCActivity extends ExActivity implements ScrollListen
 	                        if(imageBytes.length <= 0x100000)
 	                        {
 	                            AppManager.showToast("上传中，请稍后！", new Object[0]);
-	                            PhotoUploadTask uploadTask = new PhotoUploadTask(this, (byte)0);
+	                            PhotoUploadTask uploadTask = new PhotoUploadTask(this);
 	                            uploadTask.execute(new Void[0]);
 	                        } else
 	                        {
@@ -599,7 +622,7 @@ public class MerchantDetailPCActivity extends ExActivity implements ScrollListen
 	                         } else
 	                         {
 	                             AppManager.showToast("上传中，请稍后！", new Object[0]);
-	                             (new PhotoUploadTask(this, (byte)0)).execute(new Void[0]);
+	                             (new PhotoUploadTask(this)).execute(new Void[0]);
 	                         }
 	                     } else
 	                     {
@@ -619,6 +642,15 @@ public class MerchantDetailPCActivity extends ExActivity implements ScrollListen
 	                        Log.e("error.record", (new StringBuilder("onActivityResult2##")).append(e.toString()).toString());
 	                    }
 	                }
+	            } else
+	            if(requestCode == 3 && isSelected)
+	            {
+	                // CommentSubmitTask sets isSelected once the comment is posted: the comments load
+	                // anew.
+	                isSelected = false;
+	                comments = null;
+	                commentPage = 1;
+	                loadTab(currentTab);
 	            }
 	        }
 	        catch(Exception e)

@@ -75,7 +75,7 @@ final class MerchantListTask  extends AsyncTask
             // offset holds the server total, which the scroll listener compares against the list
             // size.
             activity.offset= grouponBranchList.getTotal();
-            Iterator iterator = activity.merchantInfo.getMerchantList().iterator();
+            Iterator iterator = java.util.Arrays.asList(activity.merchantInfo.getMerchantList()).iterator();
             do
             {
                 

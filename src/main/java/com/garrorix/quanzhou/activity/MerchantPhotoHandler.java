@@ -167,11 +167,11 @@ final class MerchantPhotoHandler extends Handler {
 					e.printStackTrace();
 				}finally{
 					int hiddenHeight = activity.scrollView.getScrollY() + activity.scrollView.getHeight();
-					int scrollHeight = activity.scrollView.getScrollRange();
+					int scrollHeight = activity.scrollView.getContentHeight();
 					if (hiddenHeight  > scrollHeight ) {
 						// The footer's top margin fills the unused screen height. Example: height
 						// 800 and scroll range 600 give 800 - 600 - 5 = 195.
-						int padding = activity.scrollView.getHeight() - activity.scrollView.getScrollRange() - 5;
+						int padding = activity.scrollView.getHeight() - activity.scrollView.getContentHeight() - 5;
 						if (padding > 0) {
 							View footerView1 = LayoutInflater.from(activity).inflate(R.layout.cell_list_bottom, null);
 							LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);

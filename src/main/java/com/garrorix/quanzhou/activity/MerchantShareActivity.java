@@ -36,7 +36,7 @@ public class MerchantShareActivity extends ExActivity
 		if(WeiboLoginHelper.accessToken.isSessionValid())
 		{
 			// the same text was already shared, so it is not sent again
-			if(shareContent.equalsIgnoreCase(commentText.getText().toString().trim() + WeiboLoginHelper.shareSuffix))
+			if(shareContent.equalsIgnoreCase(commentText.getText().toString().trim() + WeiboLoginHelper.userId))
 			{
 				AppManager.INSTANCE.showToast("分享成功", new Object[0]);
 			}
@@ -44,10 +44,10 @@ public class MerchantShareActivity extends ExActivity
 			{
 				if(progressDialog == null || !progressDialog.isShowing())
 					progressDialog = ProgressDialog.show(this, "", "请稍候...", true, true, null);
-				LocationHelper.requestLocation();
-				String longitude = LocationHelper.location == null ? "" : String.valueOf(LocationHelper.location.getLongitude());
-				String latitude = LocationHelper.location == null ? "" : String.valueOf(LocationHelper.location.getLatitude());
-				new StatusesAPI(WeiboLoginHelper.accessToken).update(commentText.getText().toString().trim(), latitude, longitude, new SinaUpdateListener());
+				LocationHelper.getInstance().startLocationUpdates();
+				String longitude = LocationHelper.lastLocation == null ? "" : String.valueOf(LocationHelper.lastLocation.getLongitude());
+				String latitude = LocationHelper.lastLocation == null ? "" : String.valueOf(LocationHelper.lastLocation.getLatitude());
+				new StatusesAPI(WeiboLoginHelper.accessToken).update(commentText.getText().toString().trim(), latitude, longitude, new WeiboRequestListener(this, (byte) 0));
 			}
 		}
 	}
@@ -90,14 +90,14 @@ public class MerchantShareActivity extends ExActivity
 	        String share_msg2 = getString(R.string.send_msg2);
 	        String share_msg = share_msg2;
 	        if(AppManager.INSTANCE.getUser().handNo!=null&&AppManager.INSTANCE.getUser().handNo.length()!=0){
-		        share_msg = AppManager.INSTANCE.formatString(R.string.send_msg, new Object[]{AppManager.INSTANCE.getUser().handNo});
+		        share_msg = AppManager.INSTANCE.getFormattedString(R.string.send_msg, new Object[]{AppManager.INSTANCE.getUser().handNo});
 	        }
 	        commentText.setText(share_msg);
 		}
 		else
 		{
-			String commentString = AppManager.INSTANCE.formatString(R.string.send_msg_share, new Object[]{merchantName})
-			+ AppManager.INSTANCE.formatString(R.string.send_msg_share2, new Object[]{merchantId});
+			String commentString = AppManager.INSTANCE.getFormattedString(R.string.send_msg_share, new Object[]{merchantName})
+			+ AppManager.INSTANCE.getFormattedString(R.string.send_msg_share2, new Object[]{merchantId});
 			commentText.setText(commentString);
 		}	
 		commentButton = (LinearLayout)findViewById(R.id.btnComment);
@@ -158,7 +158,7 @@ public class MerchantShareActivity extends ExActivity
 	}
 	
 	
-	com.tencent.weibo.sdk.android.c.a authListener = new TencentShareListener(this);
+	com.tencent.weibo.sdk.android.c.a tencentListener = new TencentShareListener(this);
 	
 	
 }

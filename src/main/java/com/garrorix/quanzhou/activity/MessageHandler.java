@@ -17,7 +17,7 @@ final class MessageHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if(4096 == msg.what) {
-            this.activity.dataLoader.setUserId(AppManager.INSTANCE.getUser().userID + "");
+            this.activity.dataLoader.setTableSuffix(AppManager.INSTANCE.getUser().userID + "");
             // The id is read from items before removal, so the delete must come before the remove
             // calls.
             this.activity.dataLoader.deleteMessage(((UserMessage) this.activity.items.get(msg.arg1)).getId());

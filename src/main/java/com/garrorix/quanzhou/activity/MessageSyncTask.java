@@ -52,7 +52,7 @@ final class MessageSyncTask extends AsyncTask {
 		// ignored.
 		if((response != null) && (1 == response.code)) {
             try {
-                AppManager.INSTANCE.refreshUnreadCount();
+                AppManager.INSTANCE.loadUnreadCount();
             } catch(Exception e) {
                 e.printStackTrace();
             }

@@ -3,6 +3,7 @@ package com.garrorix.quanzhou.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
@@ -69,14 +70,14 @@ public class MoreAboutActivity extends ExActivity
 	private Animation slideAnimation;
 	LinearLayout maskView;
 	
-	private void sendFailMessage()
+	private static void sendFailMessage(Handler handler)
 	{
 		Message failMsg = new Message();
 		failMsg.what = 4656;
 		handler.sendMessage(failMsg);
 	}
 	
-	final boolean downloadAndInstallApk(String urlStr)
+	static boolean downloadAndInstallApk(String urlStr, Handler handler)
 	{
 		File ApkFile = null;
 		InputStream inputStream = null; 
@@ -120,25 +121,25 @@ public class MoreAboutActivity extends ExActivity
 		}
 		catch(MalformedURLException e)
 		{
-			sendFailMessage();
+			sendFailMessage(handler);
 			e.printStackTrace();
 			return false;
 		}
 		catch(FileNotFoundException e)
 		{
-			sendFailMessage();
+			sendFailMessage(handler);
 			e.printStackTrace();
 			return false;
 	    }
 		catch(IOException e){
-			sendFailMessage();
+			sendFailMessage(handler);
 			e.printStackTrace();
 			return false;
 		}
 	    catch(Exception e)
 	    {
 	    	
-	    	sendFailMessage();
+	    	sendFailMessage(handler);
 	    	e.printStackTrace();
 	    	 return false;
 	    }

@@ -89,7 +89,7 @@ final class MoreAboutLoadTask extends AsyncTask<Object, Object, PartnerResult>
 						ImageView partnerIcon = (ImageView) activity.partnerIcons.get(i);
 						partnerIcon.setOnClickListener(new OpenUrlClickListener(activity,
 								activity.partners[i].getUrl()));
-						String partnerName = activity.partners[i].getName();
+						String partnerName = activity.partners[i].getTxt();
 						// A null or empty name leaves that slot's existing text.
 						if (partnerName != null && !"".equals(partnerName))
 						{

@@ -20,6 +20,6 @@ final class MoreAboutUpdateThread extends Thread
 	@Override
 	public final void run()
 	{
-		activity.downloadAndInstallApk(activity.updateUrl);
+		MoreAboutActivity.downloadAndInstallApk(activity.updateUrl, activity.handler);
 	}
 }

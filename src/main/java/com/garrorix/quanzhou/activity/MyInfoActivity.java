@@ -413,7 +413,7 @@ public class MyInfoActivity extends ExActivity
     // Only login type 0 can edit. Any other type hides the save and change-password buttons, shows
     // a note naming the platform where the profile is edited, shows both masks and disables the
     // nickname field.
-    if(AppManager.INSTANCE.getDemo().getLoginType() == 0)
+    if(AppManager.INSTANCE.getDemo().getStatus2() == 0)
     {
     	this.changePwdButton.setVisibility(View.VISIBLE);
     	this.saveButton.setVisibility(View.VISIBLE);
@@ -423,7 +423,7 @@ public class MyInfoActivity extends ExActivity
     	this.changePwdButton.setVisibility(View.GONE);
     	this.saveButton.setVisibility(View.GONE);
     	localName.setVisibility(View.VISIBLE);
-    	localName.setText("个人信息请到 " + AppManager.INSTANCE.getDemo().getPlatformName()+" 进行修改");
+    	localName.setText("个人信息请到 " + AppManager.INSTANCE.getDemo().getValue1()+" 进行修改");
     	this.mask1Layout.setVisibility(View.VISIBLE);
     	this.mask2Layout.setVisibility(View.VISIBLE);
     	this.nicknameEdit.setEnabled(false);

@@ -123,7 +123,7 @@ public class MyMessageActivity extends ExActivity
     this.dataLoader = new com.garrorix.store.DatabaseHelper(this);
     // The table suffix is set from the current user's ID before MessageLoadTask starts, so the
     // load reads data for that user.
-    this.dataLoader.setTableSuffix(AppManager.INSTANCE.getUser().userID);
+    this.dataLoader.initMessageTable(AppManager.INSTANCE.getUser().userID);
     this.items = new ArrayList<Object>();
     this.loadedItems = new ArrayList<Object>();
 

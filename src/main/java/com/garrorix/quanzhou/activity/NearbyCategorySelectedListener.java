@@ -3,7 +3,7 @@ package com.garrorix.quanzhou.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garrorix.common.model.Category;
+import com.garrorix.model.Category2;
 
 final class NearbyCategorySelectedListener implements AdapterView.OnItemSelectedListener {
     final NearbyActivity activity;
@@ -17,7 +17,7 @@ final class NearbyCategorySelectedListener implements AdapterView.OnItemSelected
 
         // The first selection goes to onFirstLoadSelected and does not reload here.
         if (activity.firstLoad) {
-            NearbyActivity.onFirstLoadSelected(activity);
+            NearbyActivity.clearFirstLoad(activity);
         } else {
             // Skips the callback raised by setSelection(1) below. It comes only when the chosen
             // row was above 1, because reselecting the current row raises none.
@@ -34,9 +34,9 @@ final class NearbyCategorySelectedListener implements AdapterView.OnItemSelected
                     if (position > 1) {
                         activity.needRefresh = true;
                     }
-                    activity.categoryId = ((Category) activity.categoryList.get(position)).getId();
-                    activity.itemList = ((Category) activity.categoryList.get(position)).getCategoryArrayList();
-                    activity.categoryAdapter.setSelectedPosition(1);
+                    activity.categoryId = ((Category2) activity.categoryList.get(position)).getId();
+                    activity.itemList = ((Category2) activity.categoryList.get(position)).getCategoryArrayList();
+                    activity.categoryAdapter.setSelectedIndex(1);
                     activity.categoryAdapter.setItems(activity.itemList);
                     activity.categorySpinner.setSelection(1);
                 }
@@ -46,15 +46,15 @@ final class NearbyCategorySelectedListener implements AdapterView.OnItemSelected
                 if (position == 0) {
                     activity.ready = true;
                     activity.categoryId = -1;
-                    activity.categoryAdapter.setSelectedPosition(0);
+                    activity.categoryAdapter.setSelectedIndex(0);
                     activity.categoryAdapter.setItems(activity.categoryList);
                 } else {
-                    activity.categoryId = ((Category) activity.itemList.get(position)).getId();
-                    activity.categoryAdapter.setSelectedPosition(position);
+                    activity.categoryId = ((Category2) activity.itemList.get(position)).getId();
+                    activity.categoryAdapter.setSelectedIndex(position);
                 }
             }
 
-            NearbyActivity.reloadNearbyData(activity);
+            NearbyActivity.reload(activity);
         }
     }
 

@@ -43,7 +43,7 @@ final class NearbyMerchantLoadTask extends AsyncTask<Object, Object, BrandMercha
 			curLongitude = LocationHelper.lastLocation == null ? -1D : LocationHelper.lastLocation.getLongitude();
 			curLatitude = LocationHelper.lastLocation == null ? -1D : LocationHelper.lastLocation.getLatitude();
 			// JSON or API errors are only logged and leave null, so onPostExecute changes nothing.
-			brandmerchants = activity.searchResult.getNearbyMerchants(AppManager.INSTANCE.getUser().cityID, AppManager.INSTANCE.getUser().userID, activity.longitude, activity.latitude, curLongitude, curLatitude, activity.pageSize, "area,ico,add,coupons,discounts,cats,dists,CPP, isCoup, isCard, isUnion, isMenu");
+			brandmerchants = activity.searchResult.getNearbyMerchants(AppManager.INSTANCE.getUser().cityID, AppManager.INSTANCE.getUser().userID, activity.longitude, activity.latitude, curLongitude, curLatitude, activity.pageNo, "area,ico,add,coupons,discounts,cats,dists,CPP, isCoup, isCard, isUnion, isMenu");
 		}
 		catch(JSONException jsonexception) {
 			jsonexception.printStackTrace();

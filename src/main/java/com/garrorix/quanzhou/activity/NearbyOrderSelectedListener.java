@@ -12,12 +12,12 @@ final class NearbyOrderSelectedListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        activity.sortAdapter.setSelectedPosition(position);
+        activity.sortAdapter.setSelectedIndex(position);
         activity.sortAdapter.notifyDataSetChanged();
         // position indexes orderValues directly, so that array must line up with the rows of the
         // sort adapter.
         activity.orderValue = activity.orderValues[position];
-        NearbyActivity.reloadNearbyData(activity);
+        NearbyActivity.reload(activity);
     }
 
     @Override

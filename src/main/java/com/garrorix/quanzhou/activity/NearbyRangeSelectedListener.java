@@ -13,12 +13,12 @@ final class NearbyRangeSelectedListener implements AdapterView.OnItemSelectedLis
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view,
                                      int position, long id) {
-        activity.rangeAdapter.setSelectedPosition(position);
+        activity.rangeAdapter.setSelectedIndex(position);
         activity.rangeAdapter.notifyDataSetChanged();
         // position indexes rangeValues directly, so that array needs one entry per row of the
         // range adapter, in the same order.
         activity.rangeValue = activity.rangeValues[position];
-        NearbyActivity.reloadNearbyData(activity);
+        NearbyActivity.reload(activity);
     }
 
     @Override

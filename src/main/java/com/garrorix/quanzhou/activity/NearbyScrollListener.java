@@ -20,13 +20,13 @@ final class NearbyScrollListener implements AbsListView.OnScrollListener {
             if (scrollEnd && activity.index != 0) {
                 if (!activity.loading && !activity.loadingMore) {
                     // 如果已经拉到最底部啦,就开始自动加载更多
-                    NearbyActivity.loadNextPage(activity);
+                    NearbyActivity.markLoading(activity);
                     activity.loadMoreFooter.setVisibility(View.VISIBLE);
                     activity.loadMoreBar.setVisibility(View.VISIBLE);
                     activity.loadMoreNull.setVisibility(View.GONE);
-                    // pageStart is an item offset, advanced by one 20-item page before the task
+                    // pageNo is an item offset, advanced by one 20-item page before the task
                     // reads it.
-                    activity.pageStart += 20;
+                    activity.pageNo += 20;
                     new LoadNearbyTask(activity, false).execute(new Void[0]);
                 }
             }

@@ -17,8 +17,8 @@ final class OrderButtonClickListener implements View.OnClickListener {
 		// An order is submitted only when at least one dish is selected. Otherwise a message is
 		// shown instead.
 		if (MenuWaterActivity.selectedDishes.size() == 0)
-			AppManager.showMessage("还未添加菜品");
+			AppManager.showToast("还未添加菜品");
 		else
-			MenuListActivity.submitOrder(activity);
+			MenuListActivity.showClearConfirmDialog(activity);
 	}
 }

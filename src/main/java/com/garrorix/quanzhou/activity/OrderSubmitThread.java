@@ -24,10 +24,10 @@ final class OrderSubmitThread extends Thread {
 			// With dishes selected, the order is submitted only when it changed. With none
 			// selected, a non-zero sentinelCount triggers a status request instead.
 			if (activity.orderChanged) {
-				OrderResult response = ApiRequests.submitOrder(AppManager.INSTANCE.getUser().userID, MenuListActivity.getOrderNo(activity), MenuWaterActivity.sentinelCount, MenuWaterActivity.merId);
+				OrderResult response = ApiRequests.submitOrder(AppManager.INSTANCE.getUser().userID, MenuListActivity.buildOrderString(activity), MenuWaterActivity.sentinelCount, MenuWaterActivity.merId);
 				// On success during the first visit, a current activity with index 54 is sent
 				// message 12291. Otherwise needLoad makes it reload later.
-				if (activity.isFirstVisit && response.code == 1) {
+				if (activity.isFirstVisit && response != null && response.code == 1) {
 					if (AppManager.INSTANCE.getCurrentActivityIndex() == 54) {
 						MyOrderActivity orderActivity = (MyOrderActivity) AppManager.INSTANCE.getCurrentActivity();
 						if (orderActivity != null) {
@@ -44,7 +44,7 @@ final class OrderSubmitThread extends Thread {
 			}
 		} else if (MenuWaterActivity.sentinelCount != 0) {
 			BaseResponse response = ApiRequests.getOrderStatus(AppManager.INSTANCE.getUser().userID, MenuWaterActivity.sentinelCount + "");
-			if (activity.isFirstVisit && response.code == 1) {
+			if (activity.isFirstVisit && response != null && response.code == 1) {
 				if (AppManager.INSTANCE.getCurrentActivityIndex() == 54) {
 					MyOrderActivity orderActivity = (MyOrderActivity) AppManager.INSTANCE.getCurrentActivity();
 					if (orderActivity != null) {

@@ -21,7 +21,7 @@ final class OrderUpdateHandler extends Handler {
         try {
             switch (msg.what) {
                 case 4675: {
-                    MenuWaterActivity.beginOrderEdit(activity);
+                    MenuWaterActivity.markOrderChanged(activity);
                     MyOrderActivity.needLoad = true;
                     // 4675 removes one unit. A count already at 0 is left alone, so it never goes
                     // negative.
@@ -40,13 +40,13 @@ final class OrderUpdateHandler extends Handler {
                         MenuWaterActivity.totalMoney -= Double.valueOf(item.price);
                         activity.refreshTotal();
                         activity.dishAdapter.notifyDataSetChanged();
-                        MenuWaterActivity.refreshDishViews(activity);
-                        MenuWaterActivity.refreshDishRow(msg.arg1);
+                        MenuWaterActivity.requestReload(activity);
+                        MenuWaterActivity.syncOrderCount(msg.arg1);
                     }
                     break;
                 }
                 case 4676: {
-                    MenuWaterActivity.beginOrderEdit(activity);
+                    MenuWaterActivity.markOrderChanged(activity);
                     MyOrderActivity.needLoad = true;
                     Item item = MenuWaterActivity.selectedDishes.get(msg.arg1);
                     // 4676 adds one unit. checkedNum rises only when the dish goes from 0 to 1.
@@ -59,8 +59,8 @@ final class OrderUpdateHandler extends Handler {
                     MenuWaterActivity.totalMoney += Double.parseDouble(item.price);
                     activity.refreshTotal();
                     activity.dishAdapter.notifyDataSetChanged();
-                    MenuWaterActivity.refreshDishViews(activity);
-                    MenuWaterActivity.refreshDishRow(msg.arg1);
+                    MenuWaterActivity.requestReload(activity);
+                    MenuWaterActivity.syncOrderCount(msg.arg1);
                     break;
                 }
                 default:

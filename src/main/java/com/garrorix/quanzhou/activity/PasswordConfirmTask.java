@@ -64,7 +64,7 @@ final class PasswordConfirmTask extends AsyncTask<String, Void, DownloadSummary>
                 activity.sureDialog.dismiss();
             }
 
-            activity.applyConfirmResult(ds);
+            activity.showUsedState(ds);
             TicketPackActivity.needReload = true;
 
             AppManager.showToast("确认成功！" + ds.msg.toString());

@@ -71,7 +71,7 @@ final class PasswordVerifyTask extends AsyncTask {
             this.outerActivity.isUsed = false;
             return;
         }
-        TicketDetailActivity_bak.access$3100(this.outerActivity);
+        this.outerActivity.showUsedState();
         this.outerActivity.isUsed = true;
         AppManager.showToast("确认成功，贝壳+3");
     }

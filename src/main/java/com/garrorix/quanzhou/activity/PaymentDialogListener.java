@@ -16,9 +16,9 @@ final class PaymentDialogListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
 		paramDialogInterface.dismiss();
-		// munit 0 reloads the ticket instead of going to payment.
+		// munit 0 (shells) downloads the ticket instead of going to payment.
 		if (activity.ticket.munit == 0) {
-			activity.loadTicket();
+			activity.downloadTicket();
 			return;
 		}
 		// Payment is for one item, with the coupon ID as object ID and the ticket's price, WP and

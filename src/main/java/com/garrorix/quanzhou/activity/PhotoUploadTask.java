@@ -78,7 +78,7 @@ final class PhotoUploadTask extends AsyncTask {
 			MerchantDetailActivity.needReloadImages = true;
 			if(activity.currentTab == 3){
 				activity.showTab(-1);
-				new MerchantDetailItemsTask(activity).execute(new Void[0]);
+				new MerchantDetailItemsTask(activity, (byte) 0).execute(new Void[0]);
 			}else{
 				activity.completeRefresh();
 			}

@@ -26,7 +26,7 @@ final class RegisterDelayTask extends AsyncTask {
 		try {
 			Thread.sleep(2000);
 
-			AppManager.INSTANCE.refreshUnreadCount();
+			AppManager.INSTANCE.loadUnreadCount();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

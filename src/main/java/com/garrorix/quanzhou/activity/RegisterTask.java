@@ -74,7 +74,7 @@ final class RegisterTask extends AsyncTask {
 			}
 			StatusInfo demo = AppManager.INSTANCE.getDemo();
 			demo.setStatus2(0);
-			activity.actionHelper.saveStatus(demo);
+			activity.actionHelper.saveLocalStatus(demo);
 			activity.actionHelper.saveUser(info);
 			AppManager.INSTANCE.setUser(info);
 			new RegisterDelayTask(activity, (byte)0).execute();

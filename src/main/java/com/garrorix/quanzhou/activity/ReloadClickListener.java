@@ -15,6 +15,6 @@ final class ReloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // All the work is left to the activity. This listener keeps no state.
-        activity.reloadTicketDetail();
+        activity.showLoadingAndSend();
     }
 }

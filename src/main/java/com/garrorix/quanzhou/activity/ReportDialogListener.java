@@ -18,14 +18,14 @@ final class ReportDialogListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent;
 		Bundle data;
-		// which follows the dialog's item order: 0 and 1 start ReportTask with type 1 or 2, 2
-		// opens screen 34, 3 dials.
+		// which follows the dialog's item order: 0 and 1 start MerchantSubmitTask with type 1 or 2,
+		// 2 opens screen 34, 3 dials.
 		switch (which) {
 		case 0:
-			new ReportTask(this.activity, (byte) 0).execute(new Integer[] { Integer.valueOf(1) });
+			new MerchantSubmitTask(this.activity, (byte) 0).execute(new Integer[] { Integer.valueOf(1) });
 			break;
 		case 1:
-			new ReportTask(this.activity, (byte) 0).execute(new Integer[] { Integer.valueOf(2) });
+			new MerchantSubmitTask(this.activity, (byte) 0).execute(new Integer[] { Integer.valueOf(2) });
 			break;
 		case 2:
 			if (!(this.activity.detailData == null || this.activity.detailData.merchant == null)) {

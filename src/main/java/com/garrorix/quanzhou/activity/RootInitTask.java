@@ -8,9 +8,11 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garrorix.core.api.NetworkChecker;
+import com.garrorix.api.ApiClient;
+import com.garrorix.api.HttpHelper;
 import com.garrorix.store.DatabaseHelper;
 import com.garrorix.model.UserInfo2;
+import com.garrorix.model.VersionInfo;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.service.GetPushMsgService;
 import com.garrorix.quanzhou.core.AppManager;
@@ -27,9 +29,16 @@ final class RootInitTask extends LoadingTask {
 	
 	private Void initApp() {
 		try {
-			NetworkChecker.getInstance();
-			activity.loaded = NetworkChecker.isReachable("");
+			HttpHelper.getInstance();
+			activity.loaded = HttpHelper.isReachable(AppManager.NET_HOST);
 			if (activity.loaded) {
+				if (!RootActivity.updateChecked) {
+					VersionInfo version = new ApiClient().checkUpdate(AppManager.OS_VERSION, AppManager.PHONE_MODEL, AppManager.DUID);
+					if (version != null && version.getCode() == 1) {
+						activity.pendingUrl = version.getUrl();
+						activity.pendingInstall = version.getIsCompel() == 1;
+					}
+				}
 				if (activity.userInfo == null) {
 					activity.userInfo = new UserInfo2();
 					activity.userInfo.userID = 0;
@@ -70,8 +79,8 @@ final class RootInitTask extends LoadingTask {
 				updatePrompt.setTextAppearance(activity, R.style.TextAppear_Theme_Size17_white);
 				new AlertDialog.Builder(activity)
 				.setView(updatePrompt)
-				.setPositiveButton("", new RootUpdateOkListener(this))
-				.setNegativeButton("", new RootRetryListener(this))
+				.setPositiveButton(R.string.cancel, new RootUpdateOkListener(this))
+				.setNegativeButton(R.string.confirm, new RootRetryListener(this))
 				.show();
 			}
 			else {

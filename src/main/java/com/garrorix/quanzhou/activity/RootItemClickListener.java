@@ -20,7 +20,7 @@ final class RootItemClickListener implements AdapterView.OnItemClickListener {
 			new RootInitTask(activity, activity, "", "").execute(new Void[0]);
 			StatusInfo status = AppManager.INSTANCE.getDemo();
 			status.setStatus1(1);
-			new DatabaseHelper(activity).saveStatus(AppManager.INSTANCE.getDemo());
+			new DatabaseHelper(activity).saveLocalStatus(AppManager.INSTANCE.getDemo());
 		}
 	}
 }

@@ -74,7 +74,7 @@ final class ScanConfirmTask extends AsyncTask<String, Void, DownloadSummary> {
         if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
 
         if (ds != null && ds.code == 1) {
-            activity.applyConfirmResult(ds);
+            activity.showUsedState(ds);
             TicketPackActivity.needReload = true;
             AppManager.showToast("确认成功！" + ds.msg.toString());
         } else {

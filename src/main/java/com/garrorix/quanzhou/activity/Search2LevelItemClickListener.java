@@ -12,8 +12,8 @@ final class Search2LevelItemClickListener implements AdapterView.OnItemClickList
 
 	@Override
 	public final void onItemClick(AdapterView adapter, View view, int position, long id) {
-		activity.level1Adapter.selectedPosition = position;
-		activity.level2Adapter.selectedPosition = -1;
+		activity.level1Adapter.selected = position;
+		activity.level2Adapter.selected = -1;
 		activity.level1Adapter.notifyDataSetChanged();
 		activity.loadLevel2(activity.level1Items.get(position).id);
 	}

@@ -47,7 +47,7 @@ public class SearchActivity extends ExActivity
      * ico_cat1200. Keep both the same length, or the fill loop in onCreate runs past the shorter
      * one.
      */
-    private static int[] catIds =
+    static int[] catIds =
             {
                     1000,
                     1100,
@@ -61,7 +61,7 @@ public class SearchActivity extends ExActivity
                     1900
             };
 
-    private static int[] catIcons =
+    static int[] catIcons =
             {
                     R.drawable.ico_cat1000,
                     R.drawable.ico_cat1100,
@@ -97,7 +97,7 @@ public class SearchActivity extends ExActivity
             LinearLayout.LayoutParams layoutParams;
 
             LayoutInflater layoutInflater = LayoutInflater.from(this);
-            int margin = (int) AppManager.dipToPx(10);
+            int margin = (int) AppManager.dpToPx(10);
 
             switch (listType) {
                 case 1: {
@@ -240,7 +240,7 @@ public class SearchActivity extends ExActivity
         }
 
         // Records the city this load is for, so a later onResume can detect a city change.
-        lastCityId = AppManager.INSTANCE.getCurrentCity().cityID;
+        lastCityId = AppManager.INSTANCE.getUser().cityID;
         listContainer = ((LinearLayout) findViewById(R.id.changeLayer));
         titleView = ((TextView) findViewById(R.id.tvTitle));
         titleView.setText(this.titleText);
@@ -269,17 +269,17 @@ public class SearchActivity extends ExActivity
         // A reload needs a non-zero MY_PID, and either needsRefresh or a city change. On the first
         // resume after onCreate the city check is false, because onCreate just stored it.
         if (AppManager.MY_PID != 0
-                && (needsRefresh || lastCityId != AppManager.INSTANCE.getCurrentCity().cityID)) {
+                && (needsRefresh || lastCityId != AppManager.INSTANCE.getUser().cityID)) {
             // Cached areas are dropped only when the city changed, so they are fetched again for
             // the new city.
-            if (lastCityId != AppManager.INSTANCE.getCurrentCity().cityID) {
-                AppManager.INSTANCE.setAreas((Area[]) null);
+            if (lastCityId != AppManager.INSTANCE.getUser().cityID) {
+                AppManager.INSTANCE.setAreaList((Area[]) null);
             }
 
             searchData = null;
             // Updated before the load starts, so a second resume for the same city does not reload
             // again.
-            lastCityId = AppManager.INSTANCE.getCurrentCity().cityID;
+            lastCityId = AppManager.INSTANCE.getUser().cityID;
             this.listContainer.removeAllViews();
 
             new SearchActivityLoadTask(this, (byte) 0).execute(new Void[0]);

@@ -13,7 +13,7 @@ import com.garrorix.model.SearchConfig;
 import org.json.JSONException;
 
 /**
- * Loads the user's city info behind a cancelable progress dialog, then shows currentPage on
+ * Loads the user's city info behind a cancelable progress dialog, then shows selectedIndex on
  * success or page -2 on failure.
  */
 final class SearchActivityLoadTask extends AsyncTask {
@@ -31,25 +31,25 @@ final class SearchActivityLoadTask extends AsyncTask {
 	}
 
 	private SearchConfig loadCityInfo() {
-		if (this.activity.apiClient == null) {
-			this.activity.apiClient = new ApiClient();
+		if (this.activity.service == null) {
+			this.activity.service = new ApiClient();
 		}
 
-		// Cleared first, so a JSON or API error leaves searchConfig null and the task returns
+		// Cleared first, so a JSON or API error leaves searchData null and the task returns
 		// null.
-		this.activity.searchConfig = null;
+		this.activity.searchData = null;
 
 		try {
 			int cityId = AppManager.INSTANCE.getUser().cityID;
 			int userId = AppManager.INSTANCE.getUser().userID;
-			this.activity.searchConfig = this.activity.apiClient.getUserCityInfo(cityId, userId);
+			this.activity.searchData = this.activity.service.getUserCityInfo(cityId, userId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (ApiException e) {
 			e.printStackTrace();
 		}
 
-		return this.activity.searchConfig;
+		return this.activity.searchData;
 	}
 
 	protected final Object doInBackground(Object[] params) {
@@ -57,9 +57,9 @@ final class SearchActivityLoadTask extends AsyncTask {
 	}
 
 	protected final void onCancelled() {
-		this.activity.loadFailed = true;
+		this.activity.needsRefresh = true;
 		AppManager.showToast(this.activity.getString(R.string.load_fail), new Object[0]);
-		this.activity.showPage(-2);
+		this.activity.populateList(-2);
 	}
 
 	protected final void onPostExecute(Object result) {
@@ -68,15 +68,15 @@ final class SearchActivityLoadTask extends AsyncTask {
 			this.activity.progressDialog.dismiss();
 		}
 
-		// Only a non-null result with code 1 counts as loaded; anything else sets loadFailed and
+		// Only a non-null result with code 1 counts as loaded; anything else sets needsRefresh and
 		// shows page -2.
 		if (response == null || response.code != 1) {
-			this.activity.loadFailed = true;
+			this.activity.needsRefresh = true;
 			AppManager.showToast(this.activity.getString(R.string.load_fail), new Object[0]);
-			this.activity.showPage(-2);
+			this.activity.populateList(-2);
 		} else {
-			this.activity.loadFailed = false;
-			this.activity.showPage(this.activity.currentPage);
+			this.activity.needsRefresh = false;
+			this.activity.populateList(this.activity.selectedIndex);
 		}
 	}
 

@@ -21,7 +21,7 @@ import com.garrorix.quanzhou.core.AppManager;
  */
 public class SearchExpandActivity extends ExActivity {
     public static boolean loaded = false;
-    RequestFactory loader;
+    RequestFactory apiClient;
     ProgressDialog progressDialog;
     Province areaProvider;
     CategoryGroup categoryProvider;
@@ -53,13 +53,13 @@ public class SearchExpandActivity extends ExActivity {
         try {
             activity.listContainer.removeAllViews();
             LayoutInflater layoutInflater = LayoutInflater.from(activity);
-            int margin = (int) AppManager.dipToPx(10);
+            int margin = (int) AppManager.dpToPx(10);
 
             switch (type) {
                 case -2:
                     break;
                 case 1: {
-                    Category2[] categories = activity.categoryProvider.getCategories();
+                    Category2[] categories = activity.categoryProvider.getCategoryList();
                     int count = categories.length;
                     // row -1 is the leading row that shows the current title
                     for (int i = -1; i < count; i++) {
@@ -91,7 +91,7 @@ public class SearchExpandActivity extends ExActivity {
                     break;
                 }
                 case 2: {
-                    Area[] areas = activity.areaProvider.getAreas();
+                    Area[] areas = activity.areaProvider.getAreaList();
                     int count = areas.length;
                     // row -1 is the leading row that shows the current title
                     for (int i = -1; i < count; i++) {

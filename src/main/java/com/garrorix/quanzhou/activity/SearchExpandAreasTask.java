@@ -54,7 +54,7 @@ final class SearchExpandAreasTask extends AsyncTask {
 
 	protected final void onCancelled() {
 		AppManager.showToast(this.activity.getString(R.string.load_fail), new Object[0]);
-		this.activity.showList(-2);
+		SearchExpandActivity.populateList(this.activity, -2);
 	}
 
 	protected final void onPostExecute(Object result) {
@@ -65,10 +65,10 @@ final class SearchExpandAreasTask extends AsyncTask {
 
 		// Success needs a non-null result with code 1; anything else toasts and shows list -2.
 		if (response != null && response.code == 1) {
-			this.activity.showList(this.activity.listType);
+			SearchExpandActivity.populateList(this.activity, this.activity.listType);
 		} else {
 			AppManager.showToast(this.activity.getString(R.string.get_areas_fail), new Object[0]);
-			this.activity.showList(-2);
+			SearchExpandActivity.populateList(this.activity, -2);
 		}
 	}
 

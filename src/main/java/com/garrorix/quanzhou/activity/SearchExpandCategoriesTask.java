@@ -52,7 +52,7 @@ final class SearchExpandCategoriesTask extends AsyncTask {
 	}
 
 	/**
-	 * Cancellation only shows a toast; showList is not called.
+	 * Cancellation only shows a toast; populateList is not called.
 	 */
 	protected final void onCancelled() {
 		AppManager.showToast(this.activity.getString(R.string.load_fail), new Object[0]);
@@ -67,7 +67,7 @@ final class SearchExpandCategoriesTask extends AsyncTask {
 		// On a null result or a code other than 1, only a toast is shown and the list stays as it
 		// was.
 		if (response != null && response.code == 1) {
-			this.activity.showList(this.activity.listType);
+			SearchExpandActivity.populateList(this.activity, this.activity.listType);
 		} else {
 			AppManager.showToast(this.activity.getString(R.string.get_categories_fail), new Object[0]);
 		}

@@ -57,7 +57,7 @@ public class SearchPromptActivity extends ExActivity
             category.name = this.keyword;
             // Saved with id 0 under the current city, so it shows among that city's suggestions
             // next time.
-            this.searchStore.saveKeyword(category, AppManager.INSTANCE.getCurrentCity().cityID);
+            this.searchStore.saveKeyword(category, AppManager.INSTANCE.getUser().cityID);
             Bundle bundle = new Bundle();
             bundle.putString("key", this.keyword);
             AppManager.INSTANCE.startActivityByIndex(33, bundle);
@@ -110,7 +110,7 @@ public class SearchPromptActivity extends ExActivity
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Loaded once, for the city current at creation. onResume refreshes only the city name.
-        this.suggestions = searchStore.getKeywords(AppManager.INSTANCE.getCurrentCity().cityID);
+        this.suggestions = searchStore.getKeywords(AppManager.INSTANCE.getUser().cityID);
         adapter = new SearchPromptAdapter(this, this.suggestions);
         resultList.setAdapter(adapter);
 
@@ -124,7 +124,7 @@ public class SearchPromptActivity extends ExActivity
 
     @Override
     protected void onResume() {
-        cityNameView.setText(AppManager.INSTANCE.getCurrentCity().cityName);
+        cityNameView.setText(AppManager.INSTANCE.getUser().cityName);
         super.onResume();
         searchInput.requestFocus();
     }

@@ -12,7 +12,7 @@ final class SearchPromptEditorActionListener implements TextView.OnEditorActionL
 	}
 
 	/**
-	 * Both IME_NULL, as sent for the Enter key, and the search action run doSearch. Only the
+	 * Both IME_NULL, as sent for the Enter key, and the search action run submitSearch. Only the
 	 * search action returns true; any other action returns false.
 	 */
 	public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
@@ -20,12 +20,12 @@ final class SearchPromptEditorActionListener implements TextView.OnEditorActionL
 		switch (actionId) {
 		case EditorInfo.IME_NULL:
 			// searches, but reports the action as not handled
-			this.activity.doSearch();
+			this.activity.submitSearch();
 		default:
 			handled = false;
 			break;
 		case EditorInfo.IME_ACTION_SEARCH:
-			this.activity.doSearch();
+			this.activity.submitSearch();
 			handled = true;
 			break;
 		}

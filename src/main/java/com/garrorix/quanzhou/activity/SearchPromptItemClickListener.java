@@ -25,7 +25,7 @@ final class SearchPromptItemClickListener implements AdapterView.OnItemClickList
 			bundle.putString("key", ((Category) this.activity.suggestions.get(position)).name);
 			AppManager.INSTANCE.startActivityByIndex(33, bundle);
 		} else {
-			this.activity.searchStore.saveHistory((Category) this.activity.pendingItems.get(position), AppManager.INSTANCE.getUser().cityID);
+			this.activity.searchStore.saveKeyword((Category) this.activity.pendingItems.get(position), AppManager.INSTANCE.getUser().cityID);
 			bundle = new Bundle();
 			bundle.putString("key", ((Category) this.activity.pendingItems.get(position)).name);
 			AppManager.INSTANCE.startActivityByIndex(33, bundle);

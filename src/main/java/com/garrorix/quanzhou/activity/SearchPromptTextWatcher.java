@@ -27,7 +27,7 @@ final class SearchPromptTextWatcher implements TextWatcher {
 		// and the suggest task then drops its result.
 		if ("".equals(text.toString())) {
 			this.activity.keyword = "";
-			this.activity.suggestions = this.activity.searchStore.loadHistory(AppManager.INSTANCE.getUser().cityID);
+			this.activity.suggestions = this.activity.searchStore.getKeywords(AppManager.INSTANCE.getUser().cityID);
 			this.activity.adapter.setItems(this.activity.suggestions);
 			this.activity.adapter.notifyDataSetChanged();
 		} else {

@@ -130,27 +130,27 @@ public class SearchResult2Activity extends ExActivity {
         Category2 allCategories = new Category2();
         allCategories.setId(-1);
         allCategories.setName("全部分类");
-        allCategories.setLevel(0);
-        allCategories.setItems(new ArrayList());
+        allCategories.setNullLen(0);
+        allCategories.setCategoryArrayList(new ArrayList());
         activity.categoryItems.add(allCategories);
         for (Category2 category : activity.categories) {
             ArrayList items = new ArrayList<>();
             Category2 allItem = new Category2();
             allItem.setId(-1);
             allItem.setName("全部分类");
-            allItem.setLevel(0);
+            allItem.setNullLen(0);
             items.add(allItem);
             Category2 selfItem = new Category2();
             selfItem.setId(category.getId());
             selfItem.setName(category.getName());
-            selfItem.setLevel(1);
+            selfItem.setNullLen(1);
             items.add(selfItem);
-            for (Category2 child : category.getChildren()) {
-                child.setLevel(2);
+            for (Category2 child : category.getCategoryList()) {
+                child.setNullLen(2);
                 items.add(child);
             }
-            category.setLevel(1);
-            category.setItems(items);
+            category.setNullLen(1);
+            category.setCategoryArrayList(items);
             activity.categoryItems.add(category);
         }
         if (activity.categoryAdapter != null) {
@@ -163,27 +163,27 @@ public class SearchResult2Activity extends ExActivity {
         Area allAreas = new Area();
         allAreas.id = -1;
         allAreas.name = "全部区域";
-        allAreas.setLevel(0);
-        allAreas.setItems(new ArrayList());
+        allAreas.setNullLen(0);
+        allAreas.setAreaArrayList(new ArrayList());
         activity.areaItems.add(allAreas);
         for (Area area : activity.areas) {
             ArrayList items = new ArrayList<>();
             Area allItem = new Area();
             allItem.id = -1;
             allItem.name = "全部区域";
-            allItem.setLevel(0);
+            allItem.setNullLen(0);
             items.add(allItem);
             Area selfItem = new Area();
             selfItem.id = area.id;
             selfItem.name = area.name;
-            selfItem.setLevel(1);
+            selfItem.setNullLen(1);
             items.add(selfItem);
-            for (Area child : area.getChildren()) {
-                child.setLevel(2);
+            for (Area child : area.getAreaList()) {
+                child.setNullLen(2);
                 items.add(child);
             }
-            area.setLevel(1);
-            area.setItems(items);
+            area.setNullLen(1);
+            area.setAreaArrayList(items);
             activity.areaItems.add(area);
         }
         if (activity.areaAdapter != null) {
@@ -204,9 +204,9 @@ public class SearchResult2Activity extends ExActivity {
                         if (activity.categories[i].getId() == activity.parentId) {
                             activity.pidIndex = i;
                             if (-1 != activity.selectedId) {
-                                int childCount = activity.categories[i].getChildren().length;
+                                int childCount = activity.categories[i].getCategoryList().length;
                                 for (int j = 0; j < childCount; j++) {
-                                    if (activity.categories[i].getChildren()[j].getId() == activity.selectedId) {
+                                    if (activity.categories[i].getCategoryList()[j].getId() == activity.selectedId) {
                                         activity.midIndex = j;
                                         return;
                                     }
@@ -227,9 +227,9 @@ public class SearchResult2Activity extends ExActivity {
                     if (activity.areas[i].id == activity.parentId) {
                         activity.pidIndex = i;
                         if (-1 != activity.selectedId) {
-                            int childCount = activity.areas[i].getChildren().length;
+                            int childCount = activity.areas[i].getAreaList().length;
                             for (int j = 0; j < childCount; j++) {
-                                if (activity.areas[i].getChildren()[j].id == activity.selectedId) {
+                                if (activity.areas[i].getAreaList()[j].id == activity.selectedId) {
                                     activity.midIndex = j;
                                     return;
                                 }
@@ -269,6 +269,7 @@ public class SearchResult2Activity extends ExActivity {
 
         summaryView = ((TextView) findViewById(R.id.tvDis));
         titleView = ((TextView) findViewById(R.id.tvResultTitle));
+        titleView.setText(this.keyword);
 
         rangeSpinner = (Spinner) findViewById(R.id.spRange);
         categorySpinner = (Spinner) findViewById(R.id.spCategory);
@@ -281,17 +282,17 @@ public class SearchResult2Activity extends ExActivity {
 
         // Copied only when the shared list is non-empty. If the clone fails, categories stays null
         // and is treated like an empty list below.
-        if ((AppManager.INSTANCE.getCategories() != null) && (AppManager.INSTANCE.getCategories().length > 0)) {
+        if ((AppManager.INSTANCE.getCategoryList() != null) && (AppManager.INSTANCE.getCategoryList().length > 0)) {
             try {
-                this.categories = AppManager.INSTANCE.copyCategories();
+                this.categories = AppManager.INSTANCE.cloneCategoryList();
             } catch (CloneNotSupportedException e1) {
                 e1.printStackTrace();
             }
         }
 
-        if ((AppManager.INSTANCE.getAreas() != null) && (AppManager.INSTANCE.getAreas().length > 0)) {
+        if ((AppManager.INSTANCE.getAreaList() != null) && (AppManager.INSTANCE.getAreaList().length > 0)) {
             try {
-                this.areas = AppManager.INSTANCE.copyAreas();
+                this.areas = AppManager.INSTANCE.cloneAreaList();
             } catch (CloneNotSupportedException e2) {
                 e2.printStackTrace();
             }

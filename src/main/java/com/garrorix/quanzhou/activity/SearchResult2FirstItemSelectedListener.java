@@ -17,7 +17,7 @@ final class SearchResult2FirstItemSelectedListener implements AdapterView.OnItem
 		// rangeFlag hands off to the initial-selection handler. areaFlag swallows exactly one
 		// event, then clears.
 		if (this.activity.rangeFlag) {
-			this.activity.handleInitialAreaSelection();
+			SearchResult2Activity.clearRangeFlag(this.activity);
 		} else if (this.activity.areaFlag) {
 			this.activity.areaFlag = false;
 		} else {
@@ -48,7 +48,7 @@ final class SearchResult2FirstItemSelectedListener implements AdapterView.OnItem
 				this.activity.areaAdapter.setSelectedPosition(position);
 			}
 
-			this.activity.reloadResults();
+			SearchResult2Activity.reloadResults(this.activity);
 		}
 	}
 

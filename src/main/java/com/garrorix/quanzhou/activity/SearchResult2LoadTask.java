@@ -117,7 +117,7 @@ final class SearchResult2LoadTask extends AsyncTask<Object, Void, BrandMerchants
         // Every match is loaded, e.g. 45 rows held for a total of 45, so the end marker replaces
         // the load-more bar.
         if (this.activity.results.size() >= this.activity.pageIndex) {
-            if (this.activity.resultList.getFooterViewsCount() > 0 && activity.loadingFooter != null) {
+            if (this.activity.resultList.getFooterViewsCount() > 0 && activity.footerView != null) {
                 this.activity.loadMoreBar.setVisibility(View.GONE);
             }
             this.activity.loadMoreNull.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ final class SearchResult2LoadTask extends AsyncTask<Object, Void, BrandMerchants
                 activity.rangeSpinner.setOnTouchListener(null);
             }
         }
-        SearchResult2Activity.refreshSummary(this.activity);
+        SearchResult2Activity.resolveSelectedIndices(this.activity);
         // Preselects an entry and sub-entry from pidIndex and midIndex, e.g. pidIndex 0 and
         // midIndex 0 pick categoryItems[1] and spinner position 2; the list must hold at least
         // pidIndex + 2 entries.
@@ -157,7 +157,7 @@ final class SearchResult2LoadTask extends AsyncTask<Object, Void, BrandMerchants
             this.activity.areaAdapter = new FilterAdapter(this.activity, this.activity.areaItems);
             this.activity.areaAdapter.setSelectedPosition(0);
             activity.rangeSpinner.setAdapter(this.activity.areaAdapter);
-            SearchResult2Activity.setupFilterViews(this.activity);
+            SearchResult2Activity.clearInitialSelection(this.activity);
             // With areaId -1 the preselection goes to the category spinner; with any other value,
             // to the area spinner.
             if (this.activity.areaId == -1) {

@@ -16,7 +16,7 @@ final class SearchResult2ScrollListener implements AbsListView.OnScrollListener 
             // hasMore blocks a second page request while one is running; onPostExecute clears it
             // when the page arrives.
             this.activity.hasMore = true;
-            this.activity.loadingFooter.setVisibility(0);
+            this.activity.footerView.setVisibility(0);
             // The paging argument moves on by 20 for each request.
             this.activity.nextPage += 20;
             new SearchResult2LoadTask(this.activity, false).execute(new Void[0]);

@@ -17,7 +17,7 @@ final class SearchResult2SecondItemSelectedListener implements AdapterView.OnIte
 		// areaFilterReady hands off to the initial-selection handler. sortedFlag swallows exactly
 		// one event, then clears.
 		if (this.activity.areaFilterReady) {
-			this.activity.handleInitialCategorySelection();
+			SearchResult2Activity.clearAreaFilterReady(this.activity);
 		} else if (this.activity.sortedFlag) {
 			this.activity.sortedFlag = false;
 		} else {
@@ -34,21 +34,21 @@ final class SearchResult2SecondItemSelectedListener implements AdapterView.OnIte
 
 					this.activity.catId = ((Category2) this.activity.categoryItems.get(position)).getId();
 					this.activity.subCategoryItems = ((Category2) this.activity.categoryItems.get(position)).getCategoryArrayList();
-					this.activity.categoryAdapter.setSelectedPosition(1);
+					this.activity.categoryAdapter.setSelectedIndex(1);
 					this.activity.categoryAdapter.setItems(this.activity.subCategoryItems);
 					this.activity.categorySpinner.setSelection(1);
 				}
 			} else if (position == 0) {
 				this.activity.categoryFilterReady = true;
 				this.activity.catId = -1;
-				this.activity.categoryAdapter.setSelectedPosition(0);
+				this.activity.categoryAdapter.setSelectedIndex(0);
 				this.activity.categoryAdapter.setItems(this.activity.categoryItems);
 			} else {
 				this.activity.catId = ((Category2) this.activity.subCategoryItems.get(position)).getId();
-				this.activity.categoryAdapter.setSelectedPosition(position);
+				this.activity.categoryAdapter.setSelectedIndex(position);
 			}
 
-			this.activity.reloadResults();
+			SearchResult2Activity.reloadResults(this.activity);
 		}
 	}
 

@@ -16,10 +16,10 @@ final class SearchResult2ThirdItemSelectedListener implements AdapterView.OnItem
 	 */
 	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
 		this.activity.topButton.setVisibility(View.GONE);
-		this.activity.orderAdapter.setSelectedPosition(position);
+		this.activity.orderAdapter.setSelectedIndex(position);
 		this.activity.orderAdapter.notifyDataSetChanged();
 		this.activity.orderValue = this.activity.orderValues[position];
-		this.activity.reloadResults();
+		SearchResult2Activity.reloadResults(this.activity);
 	}
 
 	public final void onNothingSelected(AdapterView parent) {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.garrorix.core.api.ApiResult;
+import com.garrorix.api.ApiClient;
 import com.garrorix.model.Area;
 import com.garrorix.model.Category2;
 import com.garrorix.quanzhou.R;
@@ -46,7 +46,7 @@ public class SearchResultActivity extends ExActivity {
     FilterAdapter3 categoryAdapter;
     View loadMoreFooter;
 
-    ApiResult loadingIndicator;
+    ApiClient loadingIndicator;
     ProgressDialog progressDialog;
     FilterAdapter2 orderAdapter;
 
@@ -152,7 +152,7 @@ public class SearchResultActivity extends ExActivity {
     }
 
     // 重置分页并重新加载结果
-    private void reloadResults() {
+    final void reloadResults() {
         currentPage = 0;
         nextPage = 1;
         if (resultList.getFooterViewsCount() == 0 && loadMoreFooter != null) {
@@ -163,6 +163,14 @@ public class SearchResultActivity extends ExActivity {
         results.clear();
         resultAdapter.notifyDataSetChanged();
         new SearchResultLoadTask(this, true).execute();
+    }
+
+    static void handleFirstLoad(SearchResultActivity activity) {
+        activity.firstLoad = false;
+    }
+
+    static void resetFilters(SearchResultActivity activity) {
+        activity.hasMore = false;
     }
 
     /**
@@ -238,7 +246,7 @@ public class SearchResultActivity extends ExActivity {
         categorySpinner.setAdapter(categoryAdapter);
 
         rangeAdapter = new FilterAdapter(this, rangeItems);
-        rangeAdapter.setSelectedIndex(0);
+        rangeAdapter.setSelectedPosition(0);
         rangeSpinner.setAdapter(rangeAdapter);
 
         rangeSpinner

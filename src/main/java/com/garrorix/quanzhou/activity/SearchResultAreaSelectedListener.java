@@ -46,7 +46,7 @@ final class SearchResultAreaSelectedListener implements AdapterView.OnItemSelect
                 this.activity.categoryAdapter.setSelectedIndex(i);
             }
             // Runs after every selection change above.
-            SearchResultActivity.reloadResults(this.activity);
+            this.activity.reloadResults();
         }
     }
 

@@ -49,7 +49,7 @@ final class SearchResultCategorySelectedListener implements AdapterView.OnItemSe
             }
             // Every path that changes categorySelection reloads; the early branches above never
             // do.
-            SearchResultActivity.reloadResults(this.activity);
+            this.activity.reloadResults();
         }
     }
 

@@ -28,7 +28,7 @@ final class SearchResultLoadTask extends AsyncTask<Object, Void, BrandMerchants>
         this.activity = searchResultActivity;
         this.showProgress = z;
         // The empty view stays hidden during the load and shows again only for a total of 0.
-        this.activity.emptyView.setVisibility(View.INVISIBLE);
+        this.activity.distanceText.setVisibility(View.INVISIBLE);
     }
 
     private BrandMerchants fetchMerchants() {
@@ -100,7 +100,7 @@ final class SearchResultLoadTask extends AsyncTask<Object, Void, BrandMerchants>
         // currentPage holds the total match count; onScroll keeps paging until results reaches it.
         this.activity.currentPage = brandMerchants.getTotal();
         if (this.activity.currentPage == 0) {
-            this.activity.emptyView.setVisibility(View.VISIBLE);
+            this.activity.distanceText.setVisibility(View.VISIBLE);
         }
         // Pages are appended, so a new search must start from an emptied list.
         for (Merchant add : brandMerchants.getMerchantList()) {

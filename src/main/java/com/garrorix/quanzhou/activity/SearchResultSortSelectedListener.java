@@ -13,12 +13,12 @@ final class SearchResultSortSelectedListener implements AdapterView.OnItemSelect
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         this.activity.backButton.setVisibility(View.GONE);
-        this.activity.orderAdapter.setSelectedPosition(i);
+        this.activity.orderAdapter.setSelectedIndex(i);
         this.activity.orderAdapter.notifyDataSetChanged();
         // orderValues needs an entry for every position in the sort spinner, or this throws.
         this.activity.currentOrder = this.activity.orderValues[i];
         // Every sort selection starts a new search.
-        SearchResultActivity.reloadResults(this.activity);
+        this.activity.reloadResults();
     }
 
     @Override

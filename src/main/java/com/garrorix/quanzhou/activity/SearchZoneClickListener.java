@@ -18,7 +18,7 @@ final class SearchZoneClickListener implements View.OnClickListener {
 		Bundle extras = new Bundle();
 		if (activity.searchData.showBiz == 0) {
 			extras.putString("key", activity.searchData.zoneList[index].name);
-			extras.putInt("", -1);
+			extras.putInt("catId", -1);
 			extras.putInt("areaID", activity.searchData.zoneList[index].id);
 			extras.putInt(SearchExpandActivity.pidIndexExtraName, index);
 			extras.putInt(SearchExpandActivity.midIndexExtraName, -1);

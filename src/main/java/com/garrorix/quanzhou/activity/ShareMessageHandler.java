@@ -76,7 +76,7 @@ final class ShareMessageHandler extends Handler
 			break;
 
 		case 4948:
-			activity.startShare();
+			activity.shareToSinaWeibo();
 			break;
 
 		case 4949:

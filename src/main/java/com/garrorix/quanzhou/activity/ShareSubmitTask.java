@@ -49,7 +49,7 @@ final class ShareSubmitTask extends AsyncTask<Object, Object, BaseResponse>
 		{
 			int citycode = AppManager.INSTANCE.getUser().cityID;
 			// With no last location, 0.0 is sent for both longitude and latitude.
-			baseresponse = activity.shareHelper.getObjectPointInfo(citycode, AppManager.INSTANCE.getUser().userID, objectType,
+			baseresponse = activity.shareHelper.getNearbyMerchantsPointInfo(citycode, AppManager.INSTANCE.getUser().userID, objectType,
 					LocationHelper.lastLocation == null ? 0.0D : LocationHelper.lastLocation.getLongitude(),
 					LocationHelper.lastLocation == null ? 0.0D : LocationHelper.lastLocation.getLatitude(),
 					activity.merchantId);

@@ -23,9 +23,9 @@ final class ShowCheckClickListener implements View.OnClickListener {
 		}
 		activity.buyType = 2;
 		if (activity.fromTicketList) {
-			activity.maskVector();
+			activity.tryDownloadTicket();
 			return;
 		}
-		activity.obtainTicket();
+		activity.showLoadingAndRefresh();
 	}
 }

@@ -24,11 +24,11 @@ final class SyncOrderThread extends Thread {
                 // Submits only if there are selections and the order changed since editing began.
                 if (activity.orderChanged) {
                     OrderResult result = ApiRequests.submitOrder(
-                            AppManager.INSTANCE.getUser().userID, MenuWaterActivity.getOrderNote(activity),
+                            AppManager.INSTANCE.getUser().userID, MenuWaterActivity.buildOrderString(activity),
                             MenuWaterActivity.sentinelCount, MenuWaterActivity.merId);
                     // Success needs both code 1 and atTop. The order screen is then told to
                     // refresh, or flagged to reload later.
-                    if (activity.atTop && result.code == 1) {
+                    if (activity.atTop && result != null && result.code == 1) {
                         if (AppManager.INSTANCE.getCurrentActivityIndex() == 54) {
                             MyOrderActivity ma = (MyOrderActivity) AppManager.INSTANCE
                                     .getCurrentActivity();
@@ -53,7 +53,7 @@ final class SyncOrderThread extends Thread {
                 if (MenuWaterActivity.sentinelCount != 0) {
                     BaseResponse result = ApiRequests.getOrderStatus(
                             AppManager.INSTANCE.getUser().userID, MenuWaterActivity.sentinelCount + "");
-                    if (activity.atTop && result.code == 1) {
+                    if (activity.atTop && result != null && result.code == 1) {
                         if (AppManager.INSTANCE.getCurrentActivityIndex() == 54) {
                             MyOrderActivity ma = (MyOrderActivity) AppManager.INSTANCE
                                     .getCurrentActivity();

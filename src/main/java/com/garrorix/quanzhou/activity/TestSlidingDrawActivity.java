@@ -18,8 +18,8 @@ public class TestSlidingDrawActivity extends ExActivity {
 		setContentView(R.layout.slidingdraw_test_main);
 
 		drawer = (ExpandSlidingDrawer) findViewById(R.id.mSlidingDrawer);
-		drawer.initialize();
-		drawer.setExcludedIds(new int[]{});
+		drawer.setup();
+		drawer.setClickableViewIds(new int[]{});
 
 		cleanUpView = (LinearLayout) drawer.findViewById(R.id.cleanUp);
 		handleView = (RelativeLayout) drawer.getHandle();

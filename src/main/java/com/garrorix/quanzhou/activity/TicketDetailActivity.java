@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
@@ -20,7 +21,7 @@ import android.widget.Toast;
 import com.garrorix.api.ApiClient;
 import com.garrorix.api.RequestFactory;
 import com.garrorix.model.CouponDetail;
-import com.garrorix.data.model.DownResult;
+import com.garrorix.model.DownloadSummary;
 import com.garrorix.quanzhou.CrashApplication;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.core.AppManager;
@@ -89,7 +90,7 @@ public class TicketDetailActivity extends ExActivity {
 	int downId = 0;
 	int requestCode = -1;
 	
-	DialogInterface.OnClickListener dialogListener = new TicketDialogClickListener(this);
+	DialogInterface.OnClickListener dialogListener = new TicketOptionsListener(this);
 	
 	
 	@Override
@@ -188,11 +189,11 @@ public class TicketDetailActivity extends ExActivity {
 			}
 			else
 			{
-				new ClaimCouponTask(this).execute();
+				new ClaimCouponTask(this, (byte) 0).execute();
 			}
 			
 			// 获取优惠券相关信息
-			new LoadTicketDetailTask(this).execute();
+			new LoadTicketDetailTask(this, (byte) 0).execute();
 		}
 		
 	}
@@ -212,7 +213,7 @@ public class TicketDetailActivity extends ExActivity {
 		if (TicketDetailActivity.needRefresh){
 			TicketDetailActivity.needRefresh = false ; 
 			
-			new LoadCouponInfoTask(this).execute();
+			new LoadCouponInfoTask(this, (byte) 0).execute();
 			
 			TicketPackActivity.needReload = true ; 
 		}
@@ -236,27 +237,28 @@ public class TicketDetailActivity extends ExActivity {
 	}
 	
 	final void downloadTicket() {
-		new DownTicketTask(this, this).execute();
+		new DownloadCouponTask(this, this).execute();
 	}
 	
 	// 下载完成后更新界面
-	void onTicketDowned(DownResult result) {
+	void onTicketDowned(DownloadSummary result) {
 		if (fromTicketList) {
 			int downs = result.mDowns;
 			hadLayout.setVisibility(View.GONE);
 			Bundle bundle = new Bundle();
 			bundle.putInt("TICKET_DETAIL_PARAM_DOWNID", ticket.id);
 			bundle.putInt("isUseing", 1);
-			AppManager.INSTANCE.openPage(17, bundle);
+			AppManager.INSTANCE.startActivityByIndex(17, bundle);
 		} else {
 			bottomLayout.setVisibility(View.GONE);
 			// A stateIco of 0 means no icon request here. bindTicket, by contrast, always asks.
 			if (result.stateIco != 0) {
-				new TicketStateIconTask(this).execute("" + result.stateIco);
+				new LoadQrImageTask(this, (byte) 0).execute(new String[] {"" + result.stateIco});
 			}
 			// Marks this page and the merchant list as stale so they reload on their next resume.
 			ticketChanged = true;
-			TicketList2MerActivity.needRefresh = true;
+			setResult(2, new Intent().putExtra("isUseSure", true));
+			TicketList2MerActivity.refreshOnResume = true;
 			usedLayout.setVisibility(View.VISIBLE);
 			useTimeView.setText("时间：" + result.utime);
 			nearbyLayout.setVisibility(View.GONE);
@@ -270,8 +272,8 @@ public class TicketDetailActivity extends ExActivity {
 	final void showPayConfirm(String cost) {
 		String addText = "加入券包需要" + cost;
 		String message = buyType == 2 ? "使用需要" + cost : addText;
-		new AlertDialog.Builder(this).setMessage(message).setPositiveButton("取消", new PayCancelListener(this))
-				.setNegativeButton("确认", new PayConfirmListener(this)).show();
+		new AlertDialog.Builder(this).setMessage(message).setPositiveButton("取消", new DismissDialogListener4(this))
+				.setNegativeButton("确认", new PaymentDialogListener(this)).show();
 	}
 	
 	void bindTicket() {
@@ -279,7 +281,7 @@ public class TicketDetailActivity extends ExActivity {
 		// empty field gives an empty first entry, so no load starts.
 		logoUrl = ticket.logo.split(",")[0];
 		if (logoUrl != null && !"".equals(logoUrl)) {
-			new LogoLoadThread(this).start();
+			new TicketDetailLoadThread(this).start();
 		}
 		TextView merNameView = (TextView) findViewById(R.id.tvMerName);
 		// A merID of 0 means the coupon has no single merchant, so the brand name is shown
@@ -306,7 +308,7 @@ public class TicketDetailActivity extends ExActivity {
 				priceText = ticket.price + "个贝壳";
 				priceRes = R.drawable.beike_icon;
 			} else {
-				priceText = AppManager.priceToYuan(ticket.price) + "元";
+				priceText = AppManager.centsToYuan(ticket.price) + "元";
 				priceRes = R.drawable.pay_icon;
 			}
 		}
@@ -333,7 +335,7 @@ public class TicketDetailActivity extends ExActivity {
 				otherMerLayout.setVisibility(View.VISIBLE);
 			}
 		}
-		new TicketStateIconTask(this).execute("" + ticket.stateIco);
+		new LoadQrImageTask(this, (byte) 0).execute(new String[] {"" + ticket.stateIco});
 		
 		// A list entry shows both use and buy. A held coupon in state 2 or 3 loses its use button
 		// and bottom bar.
@@ -381,9 +383,9 @@ public class TicketDetailActivity extends ExActivity {
 		TextView sureButton = (TextView) sureDialog.findViewById(R.id.btnDialogSure);
 		TextView cancelButton = (TextView) sureDialog.findViewById(R.id.btnDialogCancel);
 		sureButton.setTag(pwdEdit);
-		sureButton.setOnClickListener(new PwdSureClickListener(this));
-		cancelButton.setOnClickListener(new PwdCancelClickListener(this));
-		sureDialog.setOnCancelListener(new SureDialogCancelListener(this));
+		sureButton.setOnClickListener(new PasswordClickListener(this));
+		cancelButton.setOnClickListener(new ConfirmUseClickListener(this));
+		sureDialog.setOnCancelListener(new UnusedTicketCancelListener(this));
 	}
 	
 	/**
@@ -393,7 +395,7 @@ public class TicketDetailActivity extends ExActivity {
 	void tryDownloadTicket() {
 		if (AppManager.INSTANCE.getUser().userID == 0) {
 			// 未登录
-			AppManager.INSTANCE.openPage(22, (Bundle) null);
+			AppManager.INSTANCE.startActivityByIndex(22, (Bundle) null);
 		} else if (ticket.isDown == 0 && fromTicketList) {
 			Toast toast = Toast.makeText(CrashApplication.getInstance().getApplicationContext(), ticket.downTip, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
@@ -403,7 +405,7 @@ public class TicketDetailActivity extends ExActivity {
 		} else if (ticket.munit == 0) {
 			showPayConfirm(ticket.price + "个贝壳");
 		} else {
-			showPayConfirm(AppManager.priceToYuan(ticket.price) + "元");
+			showPayConfirm(AppManager.centsToYuan(ticket.price) + "元");
 		}
 	}
 }

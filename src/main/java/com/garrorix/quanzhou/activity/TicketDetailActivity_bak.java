@@ -92,7 +92,7 @@ public class TicketDetailActivity_bak extends ExActivity {
 		sealImage = (ImageView) findViewById(R.id.ivSeal);
 		// The seal bitmap is kept in AppManager, so only the first page that needs it loads it.
 		if ( AppManager.iSealLogo == null ) 
-			new SealLogoLoadTask(this).execute();
+			new SealLogoLoadTask(this, (byte) 0).execute();
 		else {
 			sealImage.setImageBitmap(AppManager.iSealLogo);
 			sealImage.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class TicketDetailActivity_bak extends ExActivity {
 			}
 			else {
 				tradeNo = bundle.getString("TICKET_DETAIL_PARAM_TRADENO");
-				new TicketLoadTask(this).execute();
+				new TicketLoadTask(this, (byte) 0).execute();
 			}
 		}
 		

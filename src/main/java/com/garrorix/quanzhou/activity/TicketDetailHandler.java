@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.Gallery;
 import android.widget.LinearLayout;
 
-import com.garrorix.api.model.ImageItem;
+import com.garrorix.model.Photo;
 import com.garrorix.quanzhou.R;
-import com.garrorix.quanzhou.adapter.GalleryImageAdapter;
+import com.garrorix.quanzhou.adapter.PhotoAdapter;
 import com.garrorix.quanzhou.core.AppManager;
 
 final class TicketDetailHandler extends Handler {
@@ -59,33 +59,33 @@ final class TicketDetailHandler extends Handler {
 		    break;
 		    
 		case 257:
-			// logo is a comma-separated URL list. Each URL becomes an ImageItem whose id is its
+			// logo is a comma-separated URL list. Each URL becomes a Photo whose id is its
 			// position.
 			String[] logoUrls = activity.ticket.logo.split(",");
 			int length = logoUrls.length;
-			ImageItem[] images = new ImageItem[length];
+			Photo[] images = new Photo[length];
 			for (; i < length; i++) {
-				ImageItem image = new ImageItem();
+				Photo image = new Photo();
 				image.id = i;
 				image.url = logoUrls[i].toString();
 				images[i] = image;
 			}
 			Gallery gallery = (Gallery) activity.dialogView.findViewById(R.id.gallery);
-			GalleryImageAdapter adapter = new GalleryImageAdapter(activity);
-			adapter.setImages(images);
+			PhotoAdapter adapter = new PhotoAdapter(activity);
+			adapter.setItemsArray(images);
 			gallery.setAdapter(adapter);
 			break;
 
 		case 258:
-			activity.loadTicketVerticalView();
+			activity.showSureDialog();
 			break;
 
-		// Opens screen 32 in online mode, then closes ticketDialog.
+		// Opens screen 32 in online mode, then closes loadingDialog.
 		case 259:
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("isOffline", false);
 			AppManager.INSTANCE.startActivityByIndex(32, bundle);
-			activity.ticketDialog.dismiss();
+			activity.loadingDialog.dismiss();
 			break;
 
 		// The barcode comes from the message data. Only a valid code is submitted. Any exception
@@ -97,8 +97,8 @@ final class TicketDetailHandler extends Handler {
 			try {
 				int brandID = activity.ticket.brandID;
 				int merID = activity.ticket.merID;
-				if (AppManager.isBarcodeValid(barCodeString)) {
-					new SubmitTicketUseTask(activity, (byte) 0).execute(new String[] {barCodeString});
+				if (AppManager.verifyCode(barCodeString)) {
+					new UseTicketTask(activity, (byte) 0).execute(new String[] {barCodeString});
 				} else {
 					AppManager.INSTANCE.showMessage(activity, "条码不匹配");
 				}

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.garrorix.api.ApiClient;
 import com.garrorix.api.RequestFactory;
+import com.garrorix.model.DownloadSummary;
 import com.garrorix.model.GroupDeal;
-import com.garrorix.common.model.TicketUseInfo;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.core.AppManager;
 import com.garrorix.quanzhou.view.EllipsizeText;
@@ -78,13 +78,13 @@ public class TicketGDetailActivity
     String moreText;
 
     /** Switches the screen to the "already used" state. */
-    void showUsedState(TicketUseInfo useInfo) {
+    void showUsedState(DownloadSummary useInfo) {
         // A used ticket hides the bottom buttons, the nearby merchant and the more section, so
         // none of them can act on it any longer.
         bottomLayout.setVisibility(View.GONE);
         // The state icon id is handed to the task as a string because the task takes String
         // arguments.
-        new StateIconLoadTask(this, (byte) 0).execute(new String[]{"" + useInfo.stateIco});
+        new LoadImageTask(this, (byte) 0).execute(new String[]{"" + useInfo.stateIco});
         usedLayout.setVisibility(View.VISIBLE);
         useTimeText.setText("\u65f6\u95f4\uff1a" + useInfo.utime);
         merNearbyLayout.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class TicketGDetailActivity
         // An empty first element skips the download. For example, ",b.png" splits to "" and
         // "b.png", so no logo thread is started.
         if (logoUrl != null && !"".equals(logoUrl)) {
-            new LogoLoadThread(this).start();
+            new QrCodeThread(this).start();
         }
         ((TextView) findViewById(R.id.tvMerName)).setText(ticketInfo.mer);
         merNameText.setText(ticketInfo.mer);
@@ -108,7 +108,7 @@ public class TicketGDetailActivity
         introText.setText("" + ticketInfo.intro);
         timeText.setText("\u6709\u6548\u65f6\u95f4:" + ticketInfo.endTime);
         downNumText.setText(String.valueOf(ticketInfo.num) + "\u6b21\u4e0b\u8f7d");
-        downTypeText.setText(String.valueOf(AppManager.formatPrice(ticketInfo.price)) + "\u5143");
+        downTypeText.setText(String.valueOf(AppManager.formatAmount(ticketInfo.price)) + "\u5143");
         downIcon.setImageResource(R.drawable.pay_icon);
         // A nearby merchant with id 0 is treated like a missing one, and the layout keeps its
         // inflated visibility.
@@ -150,7 +150,7 @@ public class TicketGDetailActivity
         }
         // A stateIco of 0 starts no icon load.
         if (ticketInfo.stateIco != 0) {
-            new StateIconLoadTask(this, (byte) 0).execute(new String[]{"" + ticketInfo.stateIco});
+            new LoadImageTask(this, (byte) 0).execute(new String[]{"" + ticketInfo.stateIco});
         }
     }
 
@@ -168,7 +168,7 @@ public class TicketGDetailActivity
         // The password field travels on the button's tag, so the click listener can read it
         // without needing a field on the activity.
         sureBtn.setTag(pwdEdit);
-        sureBtn.setOnClickListener(new SureDialogClickListener(this));
+        sureBtn.setOnClickListener(new TicketGPasswordListener(this));
         cancelBtn.setOnClickListener(new CancelDialogClickListener(this));
     }
 

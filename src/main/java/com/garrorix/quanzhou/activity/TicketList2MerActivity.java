@@ -55,9 +55,10 @@ public class TicketList2MerActivity
     protected void onResume() {
         super.onResume();
         // The flag is cleared before the task starts, so the next resume does not load again
-        // unless the flag is set anew.
+        // unless the flag is set anew. The list reloads from the first row.
         if ((AppManager.MY_PID != 0)&&refreshOnResume) {
             refreshOnResume = false;
+            pageStep = 1;
             new TicketList2MerLoadTask(this, this, "", "").execute(new Void[0]);
         }
     }

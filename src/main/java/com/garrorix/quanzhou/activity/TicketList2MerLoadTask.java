@@ -27,8 +27,8 @@ final class TicketList2MerLoadTask extends LoadingTask
     protected final Object doInBackground( Object... objects )
     {
         OrderPageResult downList;
-        // Runs off the UI thread and requests page pageStep of the merchants for couponId.
-        // pageStep moves on only after a successful result.
+        // Runs off the UI thread and requests the 20 rows from offset pageStep of the merchants for
+        // couponId. pageStep moves on only after a successful result.
         downList = ApiRequests.listCoupons( AppManager.INSTANCE.getUser().userID, this.activity.couponId, this.activity.pageStep );
         return downList;
     }
@@ -42,11 +42,14 @@ final class TicketList2MerLoadTask extends LoadingTask
         // load asks for the same page again.
         if ( pageResult != null && 1 == pageResult.code )
         {
+            // A load from the first row replaces the list.
+            if ( this.activity.pageStep == 1 )
+                this.activity.items.clear();
             //  保存总数
             this.activity.pageIndex = pageResult.total;
             //  增加取值的步长
-            this.activity.pageStep++;
-            // Each successful page is appended to items, never replacing what is already there.
+            this.activity.pageStep += 20;
+            // Each later page is appended to items.
             for ( int i = 0; i < pageResult.list.size(); i++ )
             {
                 this.activity.items.add( (DownloadItem) pageResult.list.get( i ) );

@@ -29,7 +29,7 @@ final class TicketLoadTask extends AsyncTask {
     private CouponDetail fetchTicketInfo() {
         CouponDetail couponOrder = null;
         try {
-            couponOrder = this.outerActivity.ticketLoader.getCouponOrder(AppManager.INSTANCE.getUser().userID, this.outerActivity.infoKey);
+            couponOrder = this.outerActivity.ticketLoader.getCouponOrder(AppManager.INSTANCE.getUser().userID, this.outerActivity.tradeNo);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (ApiException e) {

@@ -32,17 +32,17 @@ public class TicketPackActivity
     public static Boolean needReload = Boolean.valueOf(false);
     int countA;
     int countB;
-    TicketPackTab currentTab;
-    TicketPackTab datedTab;
+    TicketTab currentTab;
+    TicketTab datedTab;
     private TextView deleteBtn;
     private TextView datedText;
     View loadMoreFooter;
     LinearLayout loadMoreBar;
     LinearLayout loadMoreNull;
     boolean loadingMore;
-    TicketPackTab unusedTab;
+    TicketTab unusedTab;
     private TextView unusedText;
-    TicketPackTab usedTab;
+    TicketTab usedTab;
     private TextView usedText;
     ListView packList;
     TextView addBtn;
@@ -59,21 +59,21 @@ public class TicketPackActivity
     /**
      * The adapter is pointed at tab.tickets, so the list shows whichever tab is passed in here.
      */
-    void appendTickets(List list, TicketPackTab tab) {
+    void appendTickets(List list, TicketTab tab) {
         tab.tickets.addAll(list);
         packAdapter.setCoupons(tab.tickets);
     }
 
     /** Shows the hint for an empty tab, depending on which tab is open. */
     void updateEmptyView() {
-        // The hint shows only for a tab with count 0. Each category has its own text, and only
+        // The hint shows only for a tab with total 0. Each category has its own text, and only
         // category 0 offers the add button.
-        if (currentTab.count == 0) {
+        if (currentTab.total == 0) {
             if (currentTab.categoryId == 0) {
                 emptyText.setVisibility(View.VISIBLE);
                 addBtn.setVisibility(View.VISIBLE);
                 emptyText.setText("\u4f60\u7684\u5238\u5305\u7a7a\u7a7a\u7684!");
-                addBtn.setOnClickListener(new TicketPackAddClickListener(this));
+                addBtn.setOnClickListener(new TicketPackHomeClickListener(this));
             } else if (currentTab.categoryId == 1) {
                 emptyText.setVisibility(View.VISIBLE);
                 emptyText.setText("\u627e\u4e2a\u5546\u5bb6\u53bb\u4f7f\u7528[\u6cc9\u5dde\u6700\u751f\u6d3b]\u5427!\n\uff08\u5546\u5bb6\u5b8c\u6210\u786e\u8ba4\uff0c\u8d1d\u58f3+3\uff09");
@@ -150,9 +150,9 @@ public class TicketPackActivity
         dataManager = new ApiClient();
         // These category ids 0, 1 and 2 are the values that refreshTabs and updateEmptyView switch
         // on.
-        unusedTab = new TicketPackTab(this, 0, getResources().getColor(R.color.gray_d));
-        usedTab = new TicketPackTab(this, 1, getResources().getColor(R.color.gray_d));
-        datedTab = new TicketPackTab(this, 2, getResources().getColor(R.color.gray_d));
+        unusedTab = new TicketTab(this, 0, getResources().getColor(R.color.gray_d));
+        usedTab = new TicketTab(this, 1, getResources().getColor(R.color.gray_d));
+        datedTab = new TicketTab(this, 2, getResources().getColor(R.color.gray_d));
         progressDialog = new ProgressDialog(this);
         countA = 0;
         countB = 0;
@@ -196,6 +196,7 @@ public class TicketPackActivity
         // A reload resets all three tabs but fetches only the unused tab, and it scrolls the list
         // back to the top.
         if (needReload) {
+            packInfo = AppManager.INSTANCE.getUser();
             topBtn.setVisibility(View.GONE);
             unusedTab.reset();
             usedTab.reset();
@@ -210,7 +211,7 @@ public class TicketPackActivity
             currentTab.tickets.clear();
             this.packAdapter.exitEditMode();
             this.packAdapter.notifyDataSetChanged();
-            new TicketPackLoadTask(this, (byte) 0).execute(new TicketPackTab[]{this.unusedTab});
+            new TicketPackLoadTask(this, (byte) 0).execute(new TicketTab[]{this.unusedTab});
             // Cleared only after the task has started, so the next resume skips the reload unless
             // the flag is set again.
             needReload = Boolean.valueOf(false);

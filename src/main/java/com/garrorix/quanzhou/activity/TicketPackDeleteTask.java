@@ -36,7 +36,7 @@ final class TicketPackDeleteTask extends AsyncTask
         BaseResponse baseresponse = new BaseResponse();
         try
         {
-            baseresponse = activity.dataManager.deleteDownload(
+            baseresponse = activity.dataManager.bindDownload(
                     AppManager.INSTANCE.getUser().userID, ainteger[0].intValue(),
                     ainteger[1].intValue() );
         } catch ( JSONException e )
@@ -78,7 +78,7 @@ final class TicketPackDeleteTask extends AsyncTask
             activity.currentTab.total = -1 + activity.currentTab.total;
             activity.packAdapter.notifyDataSetChanged();
             activity.currentTab.offset = -1 + activity.currentTab.offset;
-            TicketPackActivity.updateEmptyState( activity );
+            activity.updateEmptyView();
         }
         // 列表过短时继续加载下一页
         if ( activity.currentTab.tickets.size() < 8 && !activity.loadingMore

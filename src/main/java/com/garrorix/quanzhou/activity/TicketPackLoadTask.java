@@ -35,7 +35,7 @@ final class TicketPackLoadTask extends AsyncTask
         try
         {
             // Only the first tab passed to execute is used.
-            couponlistresult = activity.dataManager.getUserCoupons( activity.packInfo.userID, activity.packInfo.cityID,
+            couponlistresult = activity.dataManager.getFilteredUsers( activity.packInfo.userID, activity.packInfo.cityID,
                     aticketTab[0].offset, aticketTab[0].categoryId );
         } catch ( JSONException e )
         {
@@ -80,10 +80,10 @@ final class TicketPackLoadTask extends AsyncTask
                 activity.currentTab.total = couponlistresult.getTotal();
             // Each successful page moves offset 20 ahead, giving 1, 21, 41, and so on.
             activity.currentTab.offset = 20 + activity.currentTab.offset;
-            TicketPackActivity.appendTickets( activity, couponlistresult.getUserCouponsList(),
+            activity.appendTickets( couponlistresult.getUserCouponsList(),
                     activity.currentTab );
             activity.packAdapter.notifyDataSetChanged();
-            TicketPackActivity.updateEmptyState( activity );
+            activity.updateEmptyView();
             activity.currentTab.loadFailed = false;
         } else
         {

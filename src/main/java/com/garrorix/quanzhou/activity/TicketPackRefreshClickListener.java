@@ -17,7 +17,7 @@ final class TicketPackRefreshClickListener implements OnClickListener
     public final void onClick( View view )
     {
         // Toggles the adapter's mode. notifyDataSetChanged makes every row redraw in the new mode.
-        activity.packAdapter.switchMode();
+        activity.packAdapter.toggleEditMode();
         activity.packAdapter.notifyDataSetChanged();
     }
 }

@@ -19,7 +19,7 @@ final class TicketPackTabAListener implements OnClickListener
         // Shows the unused tab's cached tickets at once, hides the loading bar (8 is GONE, 0 is
         // VISIBLE) and jumps to the first row.
         activity.currentTab = activity.unusedTab;
-        activity.packAdapter.setData( activity.currentTab.tickets );
+        activity.packAdapter.setCoupons( activity.currentTab.tickets );
         activity.packAdapter.notifyDataSetChanged();
         activity.refreshTabs();
         activity.loadMoreBar.setVisibility( 8 );
@@ -36,7 +36,7 @@ final class TicketPackTabAListener implements OnClickListener
             ticketpackloadtask.execute( aticketTab );
         } else if ( !activity.currentTab.loadFailed )
         {
-            TicketPackActivity.updateEmptyState( activity );
+            activity.updateEmptyView();
             return;
         }
     }

@@ -19,7 +19,7 @@ final class TicketPackTabBListener implements OnClickListener
         // Same flow for the used tab. Cached tickets are shown at once, the footer is set to its
         // idle state, and the list goes to the top.
         activity.currentTab = activity.usedTab;
-        activity.packAdapter.setData( activity.currentTab.tickets );
+        activity.packAdapter.setCoupons( activity.currentTab.tickets );
         activity.packAdapter.notifyDataSetChanged();
         activity.refreshTabs();
         activity.loadMoreBar.setVisibility( 8 );
@@ -36,7 +36,7 @@ final class TicketPackTabBListener implements OnClickListener
             ticketpackloadtask.execute( aticketTab );
         } else if ( !activity.currentTab.loadFailed )
         {
-            TicketPackActivity.updateEmptyState( activity );
+            activity.updateEmptyView();
             return;
         }
     }

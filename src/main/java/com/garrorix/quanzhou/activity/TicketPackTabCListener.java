@@ -19,7 +19,7 @@ final class TicketPackTabCListener implements OnClickListener
         // Same flow for the dated tab. Cached tickets are shown at once, the footer is set to its
         // idle state, and the list goes to the top.
         activity.currentTab = activity.datedTab;
-        activity.packAdapter.setData( activity.currentTab.tickets );
+        activity.packAdapter.setCoupons( activity.currentTab.tickets );
         activity.packAdapter.notifyDataSetChanged();
         activity.refreshTabs();
         activity.loadMoreBar.setVisibility( 8 );
@@ -36,7 +36,7 @@ final class TicketPackTabCListener implements OnClickListener
             ticketpackloadtask.execute( aticketTab );
         } else if ( !activity.currentTab.loadFailed )
         {
-            TicketPackActivity.updateEmptyState( activity );
+            activity.updateEmptyView();
             return;
         }
     }

@@ -84,7 +84,7 @@ public class TopicActivity
                         // The row carries its array position as its tag, matching the index that
                         // openPackContent expects.
                         row.setTag(Integer.valueOf(i));
-                        row.setOnClickListener(new TopicRowClickListener(this));
+                        row.setOnClickListener(new TopicTagClickListener(this));
                         ((TextView) row.findViewById(R.id.tvName)).setText(contents[i].getName());
                         ((TextView) row.findViewById(R.id.tvIntro)).setText(contents[i].getIntro());
                         // Only rows with a logo get the "rl_ico" + i tag and a visible spinner.
@@ -122,11 +122,11 @@ public class TopicActivity
      * The index must lie within the pack content list.
      */
     void openPackContent(int index) {
-        AppManager.INSTANCE.openContent(packInfo.getPackContentList()[index].getId(),
+        AppManager.INSTANCE.handleNavigation(packInfo.getPackContentList()[index].getId(),
                 packInfo.getPackContentList()[index].getType(),
-                packInfo.getPackContentList()[index].getLinkId(),
+                packInfo.getPackContentList()[index].getTag(),
                 packInfo.getPackContentList()[index].getName(),
-                packInfo.getPackContentList()[index].getUrl());
+                packInfo.getPackContentList()[index].getData());
     }
 
     /**

@@ -21,7 +21,7 @@ final class TopicCardItemClickListener implements android.widget.AdapterView.OnI
     {
         // The clicked position indexes cards directly, so the list rows must match cards one to
         // one, in order.
-        AppManager.INSTANCE.handleNavigation( activity.cards[i].getType(), activity.cards[i].getTargetId(),
-                99, activity.cards[i].getTitle(), activity.cards[i].getLinkUrl() );
+        AppManager.INSTANCE.handleNavigation( activity.cards[i].getId(), activity.cards[i].getType(),
+                99, activity.cards[i].getName(), activity.cards[i].getData() );
     }
 }

@@ -70,7 +70,7 @@ final class TopicCardLoadTask extends LoadingTask
             // The pack name replaces the title only in detail mode.
             if ( activity.showDetail )
                 activity.titleView.setText( obj1.getPackName() );
-            activity.adapter.setData( activity.cards );
+            activity.adapter.setItemsArray( activity.cards );
             activity.adapter.notifyDataSetChanged();
         } else if ( obj1 != null && !"".equalsIgnoreCase( obj1.msg ) )
         {

@@ -30,9 +30,9 @@ final class TopicLoadTask extends AsyncTask
             activity.dataManager = new ApiClient();
         try
         {
-            // The result goes straight into topicData. On an exception topicData keeps its
+            // The result goes straight into packInfo. On an exception packInfo keeps its
             // previous value, which is then returned.
-            activity.topicData = activity.dataManager.getPackDetail(
+            activity.packInfo = activity.dataManager.getPackDetail(
                     AppManager.INSTANCE.getUser().cityID, AppManager.INSTANCE
                             .getUser().userID,
                     activity.packId, "intro" );
@@ -44,7 +44,7 @@ final class TopicLoadTask extends AsyncTask
             e.printStackTrace();
         }
 
-        return activity.topicData;
+        return activity.packInfo;
     }
 
     @Override
@@ -66,15 +66,15 @@ final class TopicLoadTask extends AsyncTask
             if ( activity.title == null )
             {
                 activity.titleText6
-                        .setText( activity.topicData.getPackName() );
+                        .setText( activity.packInfo.getPackName() );
             }
             // State 1 marks a finished load, -1 loading and -2 failure.
-            TopicActivity.setLoadState( activity, 1 );
+            activity.showPackContent( 1 );
         }
         else
         {
             // 加载失败
-            TopicActivity.setLoadState( activity, -2 );
+            activity.showPackContent( -2 );
             AppManager
                     .showToast( activity.getString( R.string.load_fail ) );
         }
@@ -85,6 +85,6 @@ final class TopicLoadTask extends AsyncTask
     {
         super.onPreExecute();
         // 加载中
-        TopicActivity.setLoadState( activity, -1 );
+        activity.showPackContent( -1 );
     }
 }

@@ -21,7 +21,7 @@ final class TopicPicDownloadThread extends Thread
   @Override
   public final void run()
   {
-    int count = activity.topicData.getPackContentList().length;
+    int count = activity.packInfo.getPackContentList().length;
     // Every run replaces the cache. Keys are "index_" plus the item position.
     activity.bitmapCache = new HashMap();
     for (int j = 0; j < count; j++)
@@ -29,7 +29,7 @@ final class TopicPicDownloadThread extends Thread
       // A failure on one item is logged, and the loop moves on to the next item.
       try
       {
-        String str = activity.topicData.getPackContentList()[j].getPicUrl();
+        String str = activity.packInfo.getPackContentList()[j].getLogo();
         if ((str != null) && (!"".equals(str)))
         {
           Bitmap bitmap = AppManager.INSTANCE.getImageBySize(str, 1);

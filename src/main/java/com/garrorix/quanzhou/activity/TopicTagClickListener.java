@@ -17,6 +17,6 @@ final class TopicTagClickListener implements OnClickListener
     public final void onClick( View view )
     {
         // The clicked view's tag must be an Integer, or the cast throws ClassCastException.
-        TopicActivity.changeTag( activity, (Integer) view.getTag() );
+        activity.openPackContent( (Integer) view.getTag() );
     }
 }

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garrorix.api.ApiClient;
-import com.garrorix.data.model.Award;
-import com.garrorix.data.model.UnionInfo;
-import com.garrorix.data.model.UnionMember;
+import com.garrorix.model.ConditionInfo;
+import com.garrorix.model.Notice;
+import com.garrorix.model.TaskInfo;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.core.AppManager;
 
@@ -37,8 +37,8 @@ public class UnionActivity extends ExActivity {
 	
 	ApiClient api;
 	ProgressDialog progressDialog;
-	List members;
-	List awards;
+	List rewards;
+	List privileges;
 	List imageViews;
 	List iconViews;
 	List textViews;
@@ -75,7 +75,7 @@ public class UnionActivity extends ExActivity {
 		// Without extras, unionId stays 0 and nothing is loaded.
 		if (null != bundle) {
 			unionId = bundle.getInt("unionID");
-			new UnionInfoLoadTask(this).execute();
+			new UnionInfoLoadTask(this, (byte) 0).execute();
 		}
 	}
 	
@@ -83,7 +83,7 @@ public class UnionActivity extends ExActivity {
 	protected void onResume() {
 		super.onResume();
 	    if (!loaded) {
-	    	new UnionInfoRefreshTask(this).execute();
+	    	new UnionInfoRefreshTask(this, (byte) 0).execute();
 	    }
 	    loaded = false;
 	}
@@ -151,21 +151,21 @@ public class UnionActivity extends ExActivity {
 		}
 	}
 
-	static void showUnionInfo(UnionActivity activity, UnionInfo info) {
-		activity.memberTitle.setText(info.getTitle());
-		activity.memberDetail.setText(info.getDetail());
-		if (activity.awards != null && activity.awards.size() > 0) {
+	static void showUnionInfo(UnionActivity activity, TaskInfo info) {
+		activity.memberTitle.setText(info.getName());
+		activity.memberDetail.setText(info.getIntro());
+		if (activity.privileges != null && activity.privileges.size() > 0) {
 			LinearLayout.LayoutParams awardParam = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			for (Award award : (List<Award>) activity.awards) {
+			for (ConditionInfo award : (List<ConditionInfo>) activity.privileges) {
 				TextView awardView = new TextView(activity);
-				awardView.setText(award.getName());
+				awardView.setText(award.getIntro());
 				awardView.setTextAppearance(activity, R.style.TextAppear_Theme_Size15_black);
 				activity.awardLayout.addView(awardView, awardParam);
 			}
 		}
-		activity.setAwardState(info.getUserState());
-		if (activity.members != null) {
+		activity.setAwardState(info.getState());
+		if (activity.rewards != null) {
 			// Sizes are read from unionLayout, so it must already be laid out. For example, at
 			// 720x400 with dpToPx(10) = 30: rowHeight 200, cellWidth 360, imageWidth 300,
 			// imageHeight 300/7*4 = 168. Dividing first drops the remainder.
@@ -219,20 +219,20 @@ public class UnionActivity extends ExActivity {
 						activity.iconViews.add(iconView);
 						// 0 is download and 1 is use, each with a click action. 2 is used and has
 						// no listener. Any other state leaves the label blank.
-						switch (((UnionMember) activity.members.get(index)).getState()) {
+						switch (((Notice) activity.rewards.get(index)).getState()) {
 						case 0:
 							stateView.setText("去下载");
 							stateView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.lm01));
 							iconView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.lm010));
 							stateView.setTextAppearance(activity, R.style.TextAppear_Theme_Size12_white);
-							cell.setOnClickListener(new UnionDownloadClickListener(activity, index));
+							cell.setOnClickListener(new UnionItemClickListener(activity, index));
 							break;
 						case 1:
 							stateView.setText("去使用");
 							stateView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.lm03));
 							iconView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.lm030));
 							stateView.setTextAppearance(activity, R.style.TextAppear_Theme_Size12_green);
-							cell.setOnClickListener(new UnionUseClickListener(activity, index));
+							cell.setOnClickListener(new UnionObjectClickListener(activity, index));
 							break;
 						case 2:
 							stateView.setText("已使用");
@@ -246,7 +246,7 @@ public class UnionActivity extends ExActivity {
 						cell.addView(stateView, stateParam);
 						activity.textViews.add(stateView);
 						// One image load per member, identified by its index into the lists above.
-						new UnionImageLoadTask(activity).execute(index);
+						new UnionImageLoadTask(activity, (byte) 0).execute(new Integer[] {index});
 					}
 				}
 			}
@@ -254,6 +254,6 @@ public class UnionActivity extends ExActivity {
 	}
 
 	static void bindRuleClick(UnionActivity activity) {
-		activity.ruleView.setOnClickListener(new UnionRuleClickListener(activity));
+		activity.ruleView.setOnClickListener(new UnionRefreshClickListener(activity));
 	}
 }

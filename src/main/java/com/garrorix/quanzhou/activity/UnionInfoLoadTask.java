@@ -82,10 +82,10 @@ final class UnionInfoLoadTask extends AsyncTask
             this.activity.count = this.activity.rewards.size();
             this.activity.bitmaps = new Bitmap[activity.count];
             this.activity.pageIndex = taskInfo.getUses();
-            this.activity.showUnionInfo(taskInfo);
+            UnionActivity.showUnionInfo(this.activity, taskInfo);
         }
         // Runs whether loading succeeded or not.
-        this.activity.onUnionInfoLoaded();
+        UnionActivity.bindRuleClick(this.activity);
     }
     @Override
     protected final void onPreExecute()

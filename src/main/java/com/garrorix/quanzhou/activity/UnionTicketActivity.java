@@ -36,8 +36,8 @@ public class UnionTicketActivity extends ExActivity {
 		// Only request 1 whose result has "isUseSure" set to true reloads the list. All other
 		// results are ignored.
 		if (1 == requestCode) {
-			if (data.getBooleanExtra("isUseSure", false)) {
-				new UnionTicketListLoadTask(this).execute();
+			if (data != null && data.getBooleanExtra("isUseSure", false)) {
+				new UnionTicketListLoadTask(this, (byte) 0).execute();
 			}
 		}
 	}
@@ -62,7 +62,7 @@ public class UnionTicketActivity extends ExActivity {
 		if (null != bundle) {
 			this.objId = bundle.getInt("objID");
 			this.objType = bundle.getInt("objType");
-			new UnionTicketListLoadTask(this).execute();;
+			new UnionTicketListLoadTask(this, (byte) 0).execute();;
 		}
 		
 		ticketList.setOnItemClickListener(new UnionTicketItemClickListener(this));

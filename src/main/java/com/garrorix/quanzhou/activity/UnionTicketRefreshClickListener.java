@@ -14,8 +14,8 @@ final class UnionTicketRefreshClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View paramView)
     {
-        // refresh() runs before notifyDataSetChanged so the list redraws with the refreshed data.
-        this.activity.adapter.refresh();
+        // toggleEditMode() runs before notifyDataSetChanged so the list redraws with the refreshed data.
+        this.activity.adapter.toggleEditMode();
         this.activity.adapter.notifyDataSetChanged();
     }
 

@@ -10,12 +10,12 @@ final class UseTicketClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Sets buyType 1 before maskVector, with no showCheck or source check, unlike
+	 * Sets buyType 1 before tryDownloadTicket, with no showCheck or source check, unlike
 	 * ShowCheckClickListener.
 	 */
 	public final void onClick(View paramView) {
 		
 		activity.buyType = 1;
-		activity.maskVector();
+		activity.tryDownloadTicket();
 	}
 }

@@ -81,7 +81,7 @@ final class UseTicketTask extends AsyncTask {
 			activity.loadingDialog.dismiss();
 		if(downloadsummary != null && downloadsummary.code == 1)
 		{
-			activity.showUseResult(downloadsummary);
+			activity.onTicketDowned(downloadsummary);
 			TicketPackActivity.needReload = true;
 			com.garrorix.quanzhou.core.AppManager.INSTANCE.showToast((new StringBuilder("确认成功！")).append(downloadsummary.msg.toString()).toString(), new Object[0]);
 		} else

@@ -78,7 +78,7 @@ final class VerifyPasswordTask extends AsyncTask {
 			// another try.
 			if(activity.sureDialog.isShowing())
 				activity.sureDialog.dismiss();
-			activity.showUseResult(downloadsummary);
+			activity.onTicketDowned(downloadsummary);
 			TicketPackActivity.needReload = true;
 			com.garrorix.quanzhou.core.AppManager.INSTANCE.showToast((new StringBuilder("确认成功！")).append(downloadsummary.msg.toString()).toString(), new Object[0]);
 		}

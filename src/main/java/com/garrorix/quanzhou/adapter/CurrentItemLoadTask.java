@@ -31,7 +31,7 @@ final class CurrentItemLoadTask extends AsyncTask {
         Photo photo = null;
         try {
             photo = items[0];
-            adapter.loadBitmap(photo);
+            PhotoAdapter.loadPhotoBitmap(adapter, photo);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("NewTask", e.toString());
@@ -42,7 +42,7 @@ final class CurrentItemLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return loadItem((Photo[]) params);
+        return loadItem((Photo) params[0]);
     }
 
     @Override

@@ -27,13 +27,13 @@ final class NeighborPreloadTask extends AsyncTask {
             // The first item loads its successor, the last its predecessor, and middle items both
             // (count 5, position 2 loads items 3 and 1); a single-item list loads nothing.
             if (adapter.currentPosition == 0 && adapter.getCount() > 1) {
-                adapter.loadBitmap((Photo) adapter.items.get(1 + adapter.currentPosition));
+                PhotoAdapter.loadPhotoBitmap(adapter, (Photo) adapter.items.get(1 + adapter.currentPosition));
             } else if (adapter.currentPosition == adapter.getCount() - 1
                     && adapter.getCount() > 1) {
-                adapter.loadBitmap((Photo) adapter.items.get(-1 + adapter.currentPosition));
+                PhotoAdapter.loadPhotoBitmap(adapter, (Photo) adapter.items.get(-1 + adapter.currentPosition));
             } else if (adapter.getCount() > 2) {
-                adapter.loadBitmap((Photo) adapter.items.get(1 + adapter.currentPosition));
-                adapter.loadBitmap((Photo) adapter.items.get(-1 + adapter.currentPosition));
+                PhotoAdapter.loadPhotoBitmap(adapter, (Photo) adapter.items.get(1 + adapter.currentPosition));
+                PhotoAdapter.loadPhotoBitmap(adapter, (Photo) adapter.items.get(-1 + adapter.currentPosition));
             }
         } catch (Exception e) {
             // Index and load errors are logged here, not rethrown.

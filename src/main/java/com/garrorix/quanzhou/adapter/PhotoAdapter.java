@@ -39,7 +39,7 @@ public final class PhotoAdapter extends ListBaseAdapter {
                 // The file name depends only on the URL, so one URL always maps to one cache file.
                 filePath.append(AppManager.toDigestHex(photo.url.getBytes()) );
                 if (AppManager.isSdCardMounted()
-                        && AppManager.fileExists(filePath.toString(), AppManager.INSTANCE.DEFAULT_DATA_BIG_IMAGEPATH)) {
+                        && AppManager.isFileInDir(filePath.toString(), AppManager.INSTANCE.DEFAULT_DATA_BIG_IMAGEPATH)) {
                     bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(AppManager.INSTANCE.DEFAULT_DATA_BIG_IMAGEPATH + '/' + filePath.toString())));
                 } else if (!skipDownload) {
                     bitmap = HttpHelper.getUrlBitmap(photo.url);

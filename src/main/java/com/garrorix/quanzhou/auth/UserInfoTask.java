@@ -27,7 +27,7 @@ final class UserInfoTask extends AsyncTask<String, String, BaseResponse> {
 		}
 
 		try {
-			return WeiboLoginHelper.apiClient.loginWithWeibo(
+			return WeiboLoginHelper.apiClient.saveLoginInfo(
 					AppManager.INSTANCE.getUser().userID, AppManager.SITE_SINA,
 					params[0], // uid
 					params[1], // token

@@ -25,7 +25,7 @@ final class ActivityTab19Listener implements OnClickListener {
             // 不在当前19页面，进入该页面
         	AppManager.INSTANCE.startActivityByIndex(19, null);
             // 清除前面页面
-            controller.finishActivitiesFromIndex6();
+            controller.finishSecondaryActivities();
         }
     }
     

@@ -24,7 +24,7 @@ final class ActivityTab25Listener implements OnClickListener {
                 // 不在当前25页面，进入该页面
                 controller.startActivityByIndex(25, null);
                 // 清除前面页面
-                controller.finishActivitiesFromIndex6();
+                controller.finishSecondaryActivities();
             }
         } else {
             // 未登录，转向登录页面

@@ -24,7 +24,7 @@ final class ActivityTab54Listener implements OnClickListener {
                 // 不在当前54页面，进入该页面
                 controller.startActivityByIndex(54, null);
                 // 清除前面页面
-                controller.finishActivitiesFromIndex6();
+                controller.finishSecondaryActivities();
             }
         } else {
             // 未登录，转向登录页面

@@ -25,7 +25,7 @@ final class ActivityTab9Listener implements OnClickListener {
             // 不在当前9页面，进入该页面
             controller.startActivityByIndex(9, null);
             // 清除前面页面
-            controller.finishActivitiesFromIndex6();
+            controller.finishSecondaryActivities();
         }
     }
     

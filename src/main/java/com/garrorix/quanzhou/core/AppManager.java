@@ -143,7 +143,7 @@ import org.json.JSONObject;
 
 public enum AppManager {
 	INSTANCE;
-	public static final String NET_HOST = "";
+	public static final String NET_HOST = "api.service.example";
 	public static final int NET_PORT = 80;
 	public static final String APK_CONTENT_TYPE = "application/vnd.android.package-archive";
 	public static final String CONSUMER_KEY = "";
@@ -151,12 +151,12 @@ public enum AppManager {
 	public static final String RR_API_KEY = "";
 	public static final String RR_SECRET_KEY = "";
 	public static final String RR_APP_ID = "";
-	private static final String DEFAULT_DATA_BASEPATH = "";
-	public String DEFAULT_DATA_IMAGEPATH = DEFAULT_DATA_BASEPATH;
+	private static final String DEFAULT_DATA_BASEPATH = "/Android/data/com.garrorix.quanzhou";
+	public String DEFAULT_DATA_IMAGEPATH = DEFAULT_DATA_BASEPATH+"/ZheQ3/IMAGE";
 	public String DEFAULT_DATA_BIG_IMAGEPATH =DEFAULT_DATA_BASEPATH+"/ZheQ3/BIGIMAGE";
 	public String DEFAULT_UPLOAD_IMG_PATH =DEFAULT_DATA_BASEPATH+"/ZheQ3/UPLOAD";
 	public static final String SINA_Uri = "";
-	public static final String barcodeKey = "";
+	public static final String barcodeKey = "QZ";
 	public static int widthPixels = 320;//屏幕长度
 	public static int SITE_SINA = 1;
 	public static int SITE_QQ = 2;
@@ -306,7 +306,7 @@ public enum AppManager {
 	private String historyHandNo = "";
 	private boolean clearSuccessful = true;
 	private Bitmap mUserIco = null;
-	DialogInterface.OnClickListener onClickListener = new LoginOkListener(this);
+	DialogInterface.OnClickListener onClickListener = new ShareDialogListener(this);
 	private void showExitDialog() {
 		Context context = getCurrentActivity();
 		new AlertDialog.Builder(context)
@@ -509,11 +509,11 @@ public enum AppManager {
 			startActivityByIndex(ACTIVITY_IDX_BRAND_BRANCH, bundle);
 		}
 	}
-	public void handleNavigation(int styleType, int pushType, final int entityId, String pushText , String pushHref){
+	public void handleNavigation(final int entityId, int pushType, int styleType, String pushText , String pushHref){
 		switch (pushType) {
 		case 4:
 			Bundle cBundle = new Bundle();
-			cBundle.putInt("", entityId);
+			cBundle.putInt("merId", entityId);
 			startActivityByIndex(ACTIVITY_IDX_MERCHANT_DETAIL, cBundle);
 			break;
 		case 5:
@@ -535,12 +535,12 @@ public enum AppManager {
 		case 9:
 			if (pushHref != null && pushHref.length() >= 7 )
 			{
-				if (pushHref.contains("")) {
+				if (pushHref.contains("{handNo}")) {
 					if(iUser.userID == 0){
 						startActivityByIndex(ACTIVITY_IDX_LOGIN, null);
 						return;
 					}
-					String href = pushHref.replace("", iUser.handNo);
+					String href = pushHref.replace("{handNo}", iUser.handNo);
 					if (href.contains("?")) {
 						pushHref = href+"";
 					} else {
@@ -594,13 +594,13 @@ public enum AppManager {
 			break;
 		case 26:
 			Bundle stage = new Bundle();
-			stage.putInt("", entityId);
+			stage.putInt("merID", entityId);
 			startActivityByIndex(ACTIVITY_IDX_MENU_WATER, stage);
 			break;
 		case 27:
 			Bundle cardBundle = new Bundle();
-			cardBundle.putInt("", entityId);
-			cardBundle.putString("", pushText);
+			cardBundle.putInt("merID", entityId);
+			cardBundle.putString("merName", pushText);
 			cardBundle.putBoolean("showBar", true);
 			startActivityByIndex(ACTIVITY_IDX_CARD, cardBundle);
 			break;
@@ -687,7 +687,7 @@ public enum AppManager {
 		if (iUserLogo==null) {
 			iHeaderView.setImageResource(R.drawable.face_set_ico);
 			if(iUser.userID != 0){
-				new LoadUserLogoTask(this).execute();//下载用户头像
+				new LoadUserLogoTask(this, (byte) 0).execute();//下载用户头像
 			}
 		}else {
 			iHeaderView.setImageBitmap(iUserLogo);
@@ -759,11 +759,11 @@ public enum AppManager {
 				iDemo.setStatus2(0);
 				iDemo.setValue1("");
 			}
-			new DatabaseHelper(getCurrentActivity()).saveStatus(iDemo);
+			new DatabaseHelper(getCurrentActivity()).saveLocalStatus(iDemo);
 			new DatabaseHelper(getCurrentActivity()).saveUser(user);
 			this.iUser = user;
 			 saveGpsCity(user);//gps 城市信息
-			 new SplashDelayTask(this).execute();
+			 new SplashDelayTask(this, (byte) 0).execute();
 			 if (-1!= AppManager.INSTANCE.LOGIN_GO_ACTIVITY) {
 				 if (webData == null) {
 					 AppManager.INSTANCE.startActivityByIndex(AppManager.INSTANCE.LOGIN_GO_ACTIVITY, null);
@@ -976,12 +976,12 @@ public enum AppManager {
 	
 	void showLogoutDialog() {
 		new AlertDialog.Builder(getCurrentActivity()).setMessage("您确认要注销吗？")
-				.setPositiveButton("", new LogoutConfirmListener(this))
-				.setNegativeButton("", new LogoutCancelListener(this)).show();
+				.setPositiveButton(R.string.confirm, new DismissAndRefreshListener(this))
+				.setNegativeButton(R.string.cancel, new DismissDialogListener(this)).show();
 	}
 
 	private void cancelNotification() {
-		mNotificationManager = (NotificationManager) (getCurrentActivity().getSystemService(Context.NOTIFICATION_SERVICE));
+		mNotificationManager = (NotificationManager) (CrashApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE));
 		mNotificationManager.cancel(PLAYING_NOTIFY_ID);
 	}
 	
@@ -1012,13 +1012,14 @@ public enum AppManager {
 	public void openWeb(String url){
 		if (url != null && url.length() >= 7 ) {
 			Bundle bundle = new Bundle();
-			if (url.contains("")){
+			if (url.contains("{handNo}")){
 				if (iUser.userID == 0) {//判断是否登录，如果未登录，跳转登录页面
 					LOGIN_GO_ACTIVITY = ACTIVITY_IDX_WEBACTIVITY;
+					bundle.putString("web_url", url);
 					startActivityByIndex(AppManager.ACTIVITY_IDX_LOGIN, bundle);
 					return;
 				}
-				String replaced = url.replace("", iUser.handNo);
+				String replaced = url.replace("{handNo}", iUser.handNo);
 				if (replaced.contains("?")) {
 					url = replaced+"";
 				} else {
@@ -1136,7 +1137,7 @@ public enum AppManager {
 	public static String toDigestHex(byte[] pdigest) {
 		MessageDigest md;
 		try {
-			md = MessageDigest.getInstance("");
+			md = MessageDigest.getInstance("MD5");
 			md.reset();
 			md.update(pdigest);
 			byte[] digest = md.digest();
@@ -1221,27 +1222,12 @@ public enum AppManager {
 	
 	public void refreshUserInfo(){
 		if (iUser.userID != 0) {
-			new UserInfoTask().execute();
-		}
-	}
-	private class UserInfoTask extends AsyncTask<Void, Void, UserInfo2> {
-		@Override
-		protected UserInfo2 doInBackground(Void... arg0) {
-			return requestUserInfo(iUser.accessToken,null,iUser.cityID+"",iUser.accessToken,iUser.userID+"",iUser.handNo);
-		}
-		@Override
-		protected void onPostExecute(UserInfo2 result) {
-			if (result != null && result.code == 1) {
-				long intTime = (new java.util.Date().getTime() + 1000*60*60*24);
-				java.util.Date date = new java.util.Date(intTime);
-				result.time = new SimpleDateFormat("yyyy-MM-dd").format(date);
-				iUser.time = result.time;
-			}
+			new UserInfoTask(this, (byte) 0).execute();
 		}
 	}
 	public void clearImageCache() {
 		try {
-			String strDefaultImagePath = Environment.getExternalStorageDirectory().getAbsolutePath()+"";
+			String strDefaultImagePath = Environment.getExternalStorageDirectory().getAbsolutePath()+DEFAULT_DATA_BASEPATH+"/ZheQ3";
 			File file = new File(strDefaultImagePath);
 			if (file.exists() && file.isDirectory()) {
 				for (File subDir : file.listFiles()) {
@@ -1275,7 +1261,7 @@ public enum AppManager {
 		try {
 			new ApiClient();
 			String params = "{'userID':'" + iUser.userID + "','cityID':'" + iUser.cityID + "'}";
-			String result = HttpHelper.getInstance().request("", params, "JSON");
+			String result = HttpHelper.getInstance().requestSigned("", params, "JSON");
 			UnreceivedCount count;
 			if (result != null && result != "") {
 				JSONObject object = new JSONObject(result);
@@ -1330,7 +1316,7 @@ public enum AppManager {
 	public static boolean verifyCode(String code) {
 		try {
 			char[] str = code.toCharArray();
-			char[] key = "".toCharArray();
+			char[] key = barcodeKey.toCharArray();
 			StringBuilder b = new StringBuilder();
 			int i = 0;
 			// 按key循环异或解码

@@ -76,7 +76,7 @@ final class BeikeFetchTask extends AsyncTask {
             AppManager.isGetBK = false;
             AppManager.MYBEIKE = conchResult.getConchs();
 
-            // Index 1 is cast to ExBottomActivity, and indices 19, 38, 21, 25 and 26 to
+            // Index 1 is cast to ExBottomActivity, and indices 19, 38, 21, 25, 26 and 54 to
             // ExActivity. Other pages keep the new values only in the static fields.
             if (controller.iCurrActiIdx == 1) {
                 ExBottomActivity activity = (ExBottomActivity) controller.getCurrentActivity();
@@ -84,7 +84,7 @@ final class BeikeFetchTask extends AsyncTask {
                     activity.tabLayout, activity.tabIconRight, 
                     activity.tabLabelOne, activity.tabLabelTwo, activity.tabLabelThree, activity.tabLabelFour, activity.tabLabelFive, 
                     activity.tabIconExtra);
-            } else if (controller.iCurrActiIdx == 19 || controller.iCurrActiIdx == 38 || controller.iCurrActiIdx == 21 || controller.iCurrActiIdx == 25 || controller.iCurrActiIdx == 26 ){
+            } else if (controller.iCurrActiIdx == 19 || controller.iCurrActiIdx == 38 || controller.iCurrActiIdx == 21 || controller.iCurrActiIdx == 25 || controller.iCurrActiIdx == 26 || controller.iCurrActiIdx == 54 ){
                 ExActivity activity = (ExActivity) controller.getCurrentActivity();
                 controller.bindUserHeader(
                     activity.contentLayout,

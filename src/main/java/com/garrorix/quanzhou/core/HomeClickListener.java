@@ -20,7 +20,7 @@ final class HomeClickListener implements View.OnClickListener {
 		} else {
 			AppManager.isGoHome = true; // 首页 
 			owner.startActivityByIndex(1, (Bundle) null);
-			owner.finishActivitiesFromIndex6();
+			owner.finishSecondaryActivities();
 		}
 	}
 

@@ -60,12 +60,12 @@ final class LoadUserLogoTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		boolean isSuccess = (Boolean) result;
 		if (isSuccess) {
-			// Only index 1 (ExBottomActivity) and 19, 38, 21, 25 and 26 (ExActivity) show the new
+			// Only index 1 (ExBottomActivity) and 19, 38, 21, 25, 26 and 54 (ExActivity) show the new
 			// logo at once.
 			if (controller.iCurrActiIdx == 1) {
 				ExBottomActivity homeActivity = (ExBottomActivity) controller.getCurrentActivity();
 				homeActivity.tabIconRight.setImageBitmap(AppManager.iUserLogo);
-			} else if (controller.iCurrActiIdx == 19 || controller.iCurrActiIdx == 38 || controller.iCurrActiIdx == 21 || controller.iCurrActiIdx == 25 || controller.iCurrActiIdx == 26 ){
+			} else if (controller.iCurrActiIdx == 19 || controller.iCurrActiIdx == 38 || controller.iCurrActiIdx == 21 || controller.iCurrActiIdx == 25 || controller.iCurrActiIdx == 26 || controller.iCurrActiIdx == 54 ){
 				ExActivity exActivity = (ExActivity) controller.getCurrentActivity();
 				exActivity.rightIcon.setImageBitmap(AppManager.iUserLogo);
 			}

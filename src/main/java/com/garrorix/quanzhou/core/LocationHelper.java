@@ -64,7 +64,7 @@ public final class LocationHelper implements LocationListener {
 	public void onLocationChanged(Location location) {
 		if (location != null) {
 			lastLocation = AppManager.roundLocation(location);
-			AppManager.INSTANCE.sendRefreshMessage();
+			AppManager.INSTANCE.refreshNearby();
 		}
 	}
 

@@ -16,13 +16,13 @@ final class LoginGuardClickListener implements OnClickListener {
         // 未登录
         if (0 == controller.iUser.userID) {
             AppManager.showToast("您还未登录", new Object[0]);
-            // The toast shows before index 22 opens. The return keeps handleLoggedInClick from
+            // The toast shows before index 22 opens. The return keeps showLogoutDialog from
             // running for logged-out users.
             controller.startActivityByIndex(22, null);
             return;
         }
         
         // 已登录
-        AppManager.handleLoggedInClick(controller);
+        controller.showLogoutDialog();
     }
 }

@@ -25,7 +25,7 @@ final class MoreClickListener implements View.OnClickListener {
 				Bundle _params = new Bundle();
 				_params.putParcelable("MORE_ICO_BITMAP", AppManager.iUserLogo);
 				owner.startActivityByIndex(26, _params);
-				owner.finishActivitiesFromIndex6();
+				owner.finishSecondaryActivities();
 			}
 		}
 	}

@@ -20,10 +20,10 @@ final class SplashDelayTask extends AsyncTask {
     
     private Void sleepThenStart() {
         try {
-            // Sleeps 2000 ms off the UI thread. refreshUnreadCount then also runs on this
+            // Sleeps 2000 ms off the UI thread. loadUnreadCount then also runs on this
             // background thread, and is skipped if the sleep is interrupted.
             Thread.sleep(2000);
-            controller.refreshUnreadCount();
+            controller.loadUnreadCount();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

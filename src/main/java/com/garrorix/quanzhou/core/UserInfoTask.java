@@ -74,7 +74,7 @@ final class UserInfoTask extends AsyncTask {
 
         // 刷新界面
         if (controller.iCurrActiIdx == 1) {
-            // Index 1 is an ExBottomActivity, and indices 19, 38, 21, 25 and 26 are ExActivity.
+            // Index 1 is an ExBottomActivity, and indices 19, 38, 21, 25, 26 and 54 are ExActivity.
             // Other pages only get the static fields.
             ExBottomActivity pageInstance = (ExBottomActivity) controller.getCurrentActivity();
             controller.bindUserHeader(
@@ -82,7 +82,7 @@ final class UserInfoTask extends AsyncTask {
             	pageInstance.tabIconRight, 
             	pageInstance.tabLabelOne, pageInstance.tabLabelTwo, pageInstance.tabLabelThree, pageInstance.tabLabelFour, pageInstance.tabLabelFive, 
             	pageInstance.tabIconExtra);
-        } else if (controller.iCurrActiIdx == 19 || controller.iCurrActiIdx == 38 || controller.iCurrActiIdx == 21 || controller.iCurrActiIdx == 25 || controller.iCurrActiIdx == 26 ){
+        } else if (controller.iCurrActiIdx == 19 || controller.iCurrActiIdx == 38 || controller.iCurrActiIdx == 21 || controller.iCurrActiIdx == 25 || controller.iCurrActiIdx == 26 || controller.iCurrActiIdx == 54 ){
             ExActivity pageInstance = (ExActivity) controller.getCurrentActivity();
             controller.bindUserHeader(
                 pageInstance.contentLayout,

@@ -2,6 +2,7 @@ package com.garrorix.quanzhou.service;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -114,14 +115,17 @@ final class PushMsgTask extends AsyncTask {
 			// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so a tap always
 			// carries the latest message's extras.
 			pendingintent = PendingIntent.getService(service.serviceContext, 0,
-					gotoIntent, PendingIntent.FLAG_UPDATE_CURRENT);// 点击通知时启动跳转服务
-			service.notification = new Notification(R.drawable.icon_top, // 图标
-					content, // 文本
-					System.currentTimeMillis());
-			service.notification.setLatestEventInfo(service.serviceContext, // 设置显示信息
-					title, // 标题
-					content, // 文本
-					pendingintent);// 用户点击以后通知到的信息--意图
+					gotoIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);// 点击通知时启动跳转服务
+			// The platform has no setLatestEventInfo any more: the builder sets the same values, on a channel.
+			service.notificationManager.createNotificationChannel(new NotificationChannel("push",
+					service.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+			service.notification = new Notification.Builder(service.serviceContext, "push")
+					.setSmallIcon(R.drawable.icon_top) // 图标
+					.setTicker(content) // 文本
+					.setWhen(System.currentTimeMillis())
+					.setContentTitle(title) // 标题
+					.setContentText(content) // 文本
+					.setContentIntent(pendingintent).build();// 用户点击以后通知到的信息--意图
 			// The notification is dismissed when tapped.
 			service.notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			// The fixed id makes each new message replace the previous notification.
@@ -132,7 +136,7 @@ final class PushMsgTask extends AsyncTask {
 		// The same request code and intent give the same PendingIntent, so setting it again
 		// replaces the pending alarm rather than adding one.
 		PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(
-				service.serviceContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);// 到时后发送广播重新启动推送服务
+				service.serviceContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);// 到时后发送广播重新启动推送服务
 		AlarmManager alarmmanager = (AlarmManager) service
 				.getSystemService(Context.ALARM_SERVICE);
 		// The next poll is 15 min after this one: 15 × 60 × 1000 = 900000 ms. RTC_WAKEUP fires

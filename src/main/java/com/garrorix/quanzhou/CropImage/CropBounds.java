@@ -1,0 +1,8 @@
+package com.garrorix.quanzhou.CropImage;
+
+/**
+ * The state one crop screen holds in CropSession while it is shown.
+ */
+class CropBounds {
+
+}

@@ -1,0 +1,5 @@
+package com.garrorix.quanzhou.CropImage;
+
+enum HighlightMode {
+	None, Move, Grow
+}
