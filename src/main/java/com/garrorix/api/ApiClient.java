@@ -343,6 +343,8 @@ public final class ApiClient implements RequestFactory {
 	 *            对象ID
 	 * @param objType
 	 *            对象类型
+	 * @param start
+	 *            起始位置
 	 * @param outs
 	 *            输出字段集
 	 * @return 包含有商家列表的BrandMerchants结构
@@ -350,7 +352,7 @@ public final class ApiClient implements RequestFactory {
 	 */
 	@Override
 	public final BrandMerchants getNearbyObjects(int cityID, int userID,
-			double lng, double lat, int objID, int objType, String outs)
+			double lng, double lat, int objID, int objType, int start, String outs)
 			throws JSONException, ApiException {
 		StringBuilder sb = new StringBuilder(100);
 		sb.append("{");
@@ -361,6 +363,8 @@ public final class ApiClient implements RequestFactory {
 		sb.append(",'lat':").append("'").append(lat).append("'");
 		sb.append(",'objID':").append("'").append(objID).append("'");
 		sb.append(",'objType':").append("'").append(objType).append("'");
+		sb.append(",'rows':").append("'").append(20).append("'");
+		sb.append(",'start':").append("'").append(start).append("'");
 		if (!"".equals(outs)) {
 			sb.append(",'outs':").append("'").append(outs).append("'");
 		}

@@ -56,7 +56,7 @@ public interface RequestFactory {
 			int second, int third, String keyword) throws JSONException, ApiException;
 
 	BrandMerchants getNearbyObjects(int width, int id, double x,
-			double y, int longitude, int limit, String page)
+			double y, int longitude, int limit, int start, String page)
 			throws JSONException, ApiException;
 
 	BrandMerchants getNearbyUsers(int width, int part, double x,

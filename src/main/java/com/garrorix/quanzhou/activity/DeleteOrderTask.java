@@ -27,7 +27,7 @@ final class DeleteOrderTask extends LoadingTask {
     @Override
     protected final Object doInBackground(Object... params) {
         // With nothing selected, "0" is sent in place of an id list built from the selection.
-        return ApiRequests.getOrderStatus(AppManager.INSTANCE.getUserInfo().userID, activity.selectedIds.size() == 0 ? "0" : MyOrderActivity.buildSelectedIds(activity));
+        return ApiRequests.getOrderStatus(AppManager.INSTANCE.getUser().userID, activity.selectedIds.size() == 0 ? "0" : MyOrderActivity.joinSelectedIds(activity));
     }
 
     @Override

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.garrorix.model.Area;
 import com.garrorix.model.Category2;
-import com.garrorix.api.model.GrouponItem;
-import com.garrorix.api.model.GrouponList;
+import com.garrorix.model.DealDetail;
+import com.garrorix.model.ListResponse;
 import com.garrorix.api.RequestFactory;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.adapter.DealAdapter;
@@ -35,8 +35,8 @@ import java.util.List;
 public class GrouponActivity extends ExActivity{
 
 	boolean firstPage = true;
-	boolean canLoadMore = true;
-	boolean dirty = false;
+	boolean categoryTopLevel = true;
+	boolean skipCategorySelect = false;
 
 	FilterAdapter areaAdapter;
 	FilterAdapter2 sortAdapter;
@@ -91,8 +91,8 @@ public class GrouponActivity extends ExActivity{
 
 	// first select 
 	boolean firstSelect = true;
-	boolean flagReady = true;
-	boolean flagPending = false;
+	boolean areaTopLevel = true;
+	boolean skipAreaSelect = false;
 
 	// 查询参数
 	int selectedRange = -1;
@@ -167,7 +167,7 @@ public class GrouponActivity extends ExActivity{
 	/**
 	 * 团购数据加载完成
 	 */
-	static void onDealsLoaded(GrouponActivity activity, GrouponList result) {
+	static void onDealsLoaded(GrouponActivity activity, ListResponse result) {
 		// Results are appended, not replaced. refresh clears dealList before requesting page 1, so
 		// paging just keeps adding.
 		activity.dataLoaded = true;
@@ -197,7 +197,7 @@ public class GrouponActivity extends ExActivity{
 				activity.nearbyList.setVisibility(View.VISIBLE);
 				activity.gallery.setVisibility(View.GONE);
 			} else {
-				if (1 == result.getShowMode()) {
+				if (1 == result.getMode()) {
 					activity.listMode = true;
 					activity.nearbyList.setVisibility(View.VISIBLE);
 					activity.gallery.setVisibility(View.GONE);
@@ -227,17 +227,17 @@ public class GrouponActivity extends ExActivity{
 	 * 打开团购详情或网页
 	 */
 	static void openDeal(GrouponActivity activity, int position) {
-		GrouponItem item = (GrouponItem) activity.dealList.get(position);
-		if (item.getType() == 0) {
+		DealDetail item = (DealDetail) activity.dealList.get(position);
+		if (item.getIsWeb() == 0) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("grouponID", item.getId());
-			AppManager.INSTANCE.startPage(48, bundle);
-		} else if (item.getType() == 1) {
-			if (item.getUrl() != null && item.getUrl().length() > 7) {
+			AppManager.INSTANCE.startActivityByIndex(48, bundle);
+		} else if (item.getIsWeb() == 1) {
+			if (item.getWap() != null && item.getWap().length() > 7) {
 				Bundle bundle = new Bundle();
-				bundle.putString("web_url", item.getUrl());
-				bundle.putString("title", item.getTitle());
-				AppManager.INSTANCE.startPage(60, bundle);
+				bundle.putString("web_url", item.getWap());
+				bundle.putString("title", item.getMer());
+				AppManager.INSTANCE.startActivityByIndex(60, bundle);
 			} else {
 				AppManager.showToast("暂未内容", new Object[0]);
 			}
@@ -262,7 +262,7 @@ public class GrouponActivity extends ExActivity{
 		activity.topButton.setVisibility(View.GONE);
 		activity.pageNo = 1;
 		activity.pageOffset = 0;
-		new GrouponLoadTask(activity, true).execute(new Void[]{null});
+		new GrouponListLoadTask(activity, true).execute(new Void[]{null});
 	}
 
 	@Override
@@ -345,7 +345,7 @@ public class GrouponActivity extends ExActivity{
 		}
 
 		// 排序
-		orderSpinner.setOnItemSelectedListener(new GrouponOrderSelectedListener(this));
+		orderSpinner.setOnItemSelectedListener(new GrouponCategorySelectListener(this));
 		categoryAdapter = new FilterAdapter3(this, categoryList);
 		categoryAdapter.setSelectedIndex(0);
 		categorySpinner.setAdapter(categoryAdapter);
@@ -355,9 +355,9 @@ public class GrouponActivity extends ExActivity{
 		rangeSpinner.setAdapter(areaAdapter);
 
 
-		rangeSpinner.setOnItemSelectedListener(new GrouponRangeSelectedListener(this));
+		rangeSpinner.setOnItemSelectedListener(new GrouponSubCategorySelectListener(this));
 
-		categorySpinner.setOnItemSelectedListener(new GrouponCategorySelectedListener(this)); 
+		categorySpinner.setOnItemSelectedListener(new GrouponAreaSelectListener(this)); 
 
 		nearbyList.setDividerHeight(0);
 
@@ -379,32 +379,32 @@ public class GrouponActivity extends ExActivity{
 		}
 
 		// 加载更多控件事件
-		footerView.setOnClickListener(new GrouponFooterClickListener(this));
+		footerView.setOnClickListener(new GrouponNoOpClickListener(this));
 
 		// 首页列表适配器
 		dealList = new ArrayList();
 		listAdapter = new DealAdapter(GrouponActivity.this, dealList, nearbyList);
 		nearbyList.setAdapter(listAdapter);
-		nearbyList.setOnItemClickListener(new GrouponListItemClickListener(this));
+		nearbyList.setOnItemClickListener(new GrouponItemClickListener(this));
 
 		// Gallery（大图）
 		gallery.setUnselectedAlpha(1.1f);
 		galleryAdapter = new GrouponGalleryAdapter(GrouponActivity.this, dealList, gallery);
 		gallery.setAdapter(galleryAdapter);
-		gallery.setOnItemSelectedListener(new GrouponGallerySelectedListener(this));
+		gallery.setOnItemSelectedListener(new GrouponPagingSelectListener(this));
 
 		// gallery选中事件
-		gallery.setOnItemClickListener(new GrouponGalleryClickListener(this));
+		gallery.setOnItemClickListener(new GrouponGridItemClickListener(this));
 
 		nearbyList.setOnScrollListener(new GrouponScrollListener(this));
 
 		topButton = (ImageView)findViewById(R.id.btnTop);
-		topButton.setOnClickListener(new GrouponTopClickListener(this));
+		topButton.setOnClickListener(new GrouponHideClickListener(this));
 
 		showModeButton.setOnClickListener(new GrouponShowModeClickListener(this));
 
 		// 正式开始加载数据
-		handler = new GrouponHandler(this);
+		handler = new GrouponMessageHandler(this);
 
 		// With isGroup 0 (also the default when the extra is absent) nothing is requested. The
 		// empty state is shown at once. refreshing is still false here, so only merchantId picks
@@ -421,7 +421,7 @@ public class GrouponActivity extends ExActivity{
 	            noDataText.setText("对不起，暂无数据");
 	        }
 		}else{
-    		GrouponLoadTask task = new GrouponLoadTask(this, true);
+    		GrouponListLoadTask task = new GrouponListLoadTask(this, true);
     		task.execute();
     	}
 	}
@@ -523,12 +523,12 @@ public class GrouponActivity extends ExActivity{
 	/**
 	 * 分类数据未加载时的触摸处理
 	 */
-	View.OnTouchListener categoryTouchListener = new GrouponCategoryTouchListener(this);
+	View.OnTouchListener categoryTouchListener = new GrouponLoadTouchListener(this);
 	
 	/**
 	 * 区域数据未加载时的触摸处理
 	 */
-	View.OnTouchListener rangeTouchListener = new GrouponRangeTouchListener(this);
+	View.OnTouchListener rangeTouchListener = new GrouponSecondaryTouchListener(this);
 
 	/**
 	 * Static, so it is shared by every instance. onResume resets it after showing the dialog once.
@@ -544,8 +544,8 @@ public class GrouponActivity extends ExActivity{
 			new AlertDialog.Builder(this)
 			.setTitle("提示")
 			.setMessage("团购成功，马上使用？")
-			.setPositiveButton("关闭", new GrouponCloseDialogListener(this))
-			.setNegativeButton("马上使用", new GrouponUseNowDialogListener(this))
+			.setPositiveButton("关闭", new GrouponDismissClickListener(this))
+			.setNegativeButton("马上使用", new GrouponDialogClickListener(this))
 			.show();
 		}
 	}

@@ -25,7 +25,7 @@ final class GrouponAreaSelectListener implements
 		activity.topButton.setVisibility(View.GONE);
 		// The first selection builds the category tree instead of filtering.
 		if (activity.firstPage) {
-			activity.handleFirstPage();
+			GrouponActivity.clearFirstPage(activity);
 		} else if (activity.skipCategorySelect) {
 			// Swallows the selection caused by setSelection(1) below, without reloading.
 			activity.skipCategorySelect = false;
@@ -44,7 +44,7 @@ final class GrouponAreaSelectListener implements
 					activity.filterList = ((Category2) activity.categoryList
 							.get(position))
 							.getCategoryArrayList();
-					activity.categoryAdapter.setSelectedPosition(1);
+					activity.categoryAdapter.setSelectedIndex(1);
 					activity.categoryAdapter
 							.setItems(activity.filterList);
 					activity.categorySpinner.setSelection(1);
@@ -54,17 +54,17 @@ final class GrouponAreaSelectListener implements
 				activity.categoryTopLevel = true;
 				activity.selectedRange = -1;
 
-				activity.categoryAdapter.setSelectedPosition(0);
+				activity.categoryAdapter.setSelectedIndex(0);
 				activity.categoryAdapter
 						.setItems(activity.categoryList);
 			} else {
 				// Here positions index filterList, which the adapter shows at the second level.
 				activity.selectedRange = ((Category2) activity.filterList
 						.get(position)).getId();
-				activity.categoryAdapter.setSelectedPosition(position);
+				activity.categoryAdapter.setSelectedIndex(position);
 			}
 
-			activity.refreshList();
+			GrouponActivity.refresh(activity);
 		}
 	}
 

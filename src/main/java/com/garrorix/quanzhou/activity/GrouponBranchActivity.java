@@ -109,27 +109,27 @@ public class GrouponBranchActivity extends ExActivity {
 		branchListView.setOnItemClickListener(new GrouponBranchItemClickListener(this));
 		
 		topButton = (ImageView)findViewById(R.id.btnTop);
-		topButton.setOnClickListener(new GrouponBranchTopClickListener(this));
+		topButton.setOnClickListener(new GrouponBranchCloseClickListener(this));
 		
 		
-		branchListView.setOnScrollListener(new GrouponBranchScrollListener(this));
+		branchListView.setOnScrollListener(new BranchListScrollListener(this));
 		
 		titleView = (TextView) this.findViewById(R.id.tvTitle);
 		titleView.setText(merchantName);
 		
 		mapButton = (TextView) findViewById(R.id.btnShowOnMap);
-		mapButton.setOnClickListener(new GrouponBranchMapClickListener(this));
+		mapButton.setOnClickListener(new MapClickListener(this));
 
 
 		titleView.setText(merchantName);
 		
-		handler = new GrouponBranchHandler(this);
+		handler = new MerchantDetailHandler(this);
 		
 		// Cleared before the load task starts, so nothing from an earlier screen is there while
 		// this list loads.
 		AppManager.tempMerchantList = null;
 		
-		GrouponBranchLoadTask task = new GrouponBranchLoadTask(this, true);
+		MerchantListTask task = new MerchantListTask(this, true);
 		task.execute();
 	}
 }

@@ -73,10 +73,10 @@ public class GrouponBuyActivity extends ExActivity {
 		costPerView.setText(getResources().getString(R.string.rmb) + priceText);
 		totalCostView.setText(getResources().getString(R.string.rmb) + priceText);
 
-		addButton.setOnClickListener(new GrouponBuyAddClickListener(this));
+		addButton.setOnClickListener(new QuantityIncreaseListener(this));
 
-		subButton.setOnClickListener(new GrouponBuySubClickListener(this));
+		subButton.setOnClickListener(new QuantityDecreaseListener(this));
 
-		sureButton.setOnClickListener(new GrouponBuySureClickListener(this));
+		sureButton.setOnClickListener(new PaymentClickListener(this));
 	}
 }

@@ -17,7 +17,7 @@ final class GrouponCategorySelectListener implements
 	public final void onItemSelected(AdapterView<?> parent, View view,
 			int position, long id) {
 		activity.topButton.setVisibility(View.GONE);
-		activity.sortAdapter.setSelectedPosition(position);
+		activity.sortAdapter.setSelectedIndex(position);
 		activity.sortAdapter.notifyDataSetChanged();
 
 		// position indexes sortValues directly, so sortAdapter must not have more rows than
@@ -25,7 +25,7 @@ final class GrouponCategorySelectListener implements
 		activity.selectedOrder = GrouponActivity.sortValues[position];
 
 		// Every selection reloads the list, including the one the spinner fires on first layout.
-		activity.refreshList();
+		GrouponActivity.refresh(activity);
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class GrouponContentActivity extends ExActivity{
 
 	String tempText;
 
-	String tempName = "";
+	String intro = "";
 	
 	// 页面数据
 	MerchantDetail grouponBean;
@@ -84,22 +84,22 @@ public class GrouponContentActivity extends ExActivity{
 	
 	String note;
 
-	int merchantId;
+	int price;
 
-	String telNumber;
+	String webUrl;
 	
 	/**
 	 * One listener serves both the in-page buy button and the one in the floating price bar.
 	 */
-	private View.OnClickListener clickListener = new GrouponContentBuyClickListener(this);
+	private View.OnClickListener clickListener = new ContentPayClickListener(this);
 
-	DialogInterface.OnClickListener dialogListener = new GrouponContentDialogListener(this);
+	DialogInterface.OnClickListener dialogListener = new ContentDialogItemListener(this);
 
 	/**
 	 * Static helper so an image-loading callback can set the picture without touching fields
 	 * directly.
 	 */
-	static void setPicture(GrouponContentActivity activity, Bitmap bitmap) {
+	static void applyLogoBitmap(GrouponContentActivity activity, Bitmap bitmap) {
 		activity.picView.setImageBitmap(bitmap);
 	}
 
@@ -166,32 +166,32 @@ public class GrouponContentActivity extends ExActivity{
 		((TextView) flowPriceLayout.findViewById(R.id.btnBuy)).setOnClickListener(clickListener);
 		
 		// 滚动监听
-		scrollView.setScrollListener(new GrouponContentScrollListener(this));
+		scrollView.setScrollListener(new ScrollVisibilityListener(this));
 		
 		// 查看更多说明
-		moreContentLayout.setOnClickListener(new GrouponContentMoreClickListener(this));
+		moreContentLayout.setOnClickListener(new WebUrlClickListener(this));
 			
 		// 购买事件监听
 		buyButton.setOnClickListener(clickListener);
 				
 
 		// 商家内容
-		merContentLayout.setOnClickListener(new GrouponContentMerchantClickListener(this));
+		merContentLayout.setOnClickListener(new MerchantDetailClickListener(this));
 
 		// 查看更多
-		merOtherButton.setOnClickListener(new GrouponContentOtherClickListener(this));
+		merOtherButton.setOnClickListener(new BrandClickListener(this));
 		
 		// 推荐商家
-		merNearbyButton.setOnClickListener(new GrouponContentNearbyClickListener(this));
+		merNearbyButton.setOnClickListener(new MerchantOpenListener(this));
 
 		// 电话拨号
-		merNearbyTelButton.setOnClickListener(new GrouponContentTelClickListener(this));
+		merNearbyTelButton.setOnClickListener(new DialPhoneListener(this));
 
 		// 意见反馈
-		feedBackView.setOnClickListener(new GrouponContentFeedbackClickListener(this));
+		feedBackView.setOnClickListener(new ContactClickListener(this));
 				
 		// 开始加载数据流程
-		new GrouponContentLoadTask(this).execute();
+		new GrouponContentTask(this, (byte) 0).execute();
 	}
 	
 	@Override
@@ -205,8 +205,8 @@ public class GrouponContentActivity extends ExActivity{
 			new AlertDialog.Builder(this)
 			.setTitle("提示")
 			.setMessage("团购成功，马上使用？")
-			.setPositiveButton("关闭", new GrouponContentCloseDialogListener(this))
-			.setNegativeButton("马上使用", new GrouponContentUseNowDialogListener(this))
+			.setPositiveButton("关闭", new DismissDialogListener(this))
+			.setNegativeButton("马上使用", new DismissAndOpenListener(this))
 			.show();
 		}
 	}

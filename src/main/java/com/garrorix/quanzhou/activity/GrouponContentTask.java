@@ -68,7 +68,7 @@ final class GrouponContentTask extends AsyncTask {
         // now; LogoLoadCallback applies one that loads later.
         if(s != null && s.length() > 5)
         {
-            Bitmap bitmap = activity.helper.loadImage(s, "", 2, new LogoLoadCallback(this));
+            Bitmap bitmap = activity.helper.load(s, "", 2, new LogoLoadCallback(this));
             if(bitmap != null)
             {
                 activity.picView.setImageBitmap(bitmap);

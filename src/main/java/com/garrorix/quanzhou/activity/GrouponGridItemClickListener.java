@@ -17,6 +17,6 @@ final class GrouponGridItemClickListener implements
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// A grid tap opens the same detail as a list tap, using the raw position.
-		activity.openGrouponDetail(position);
+		GrouponActivity.openDeal(activity, position);
 	}
 }

@@ -17,6 +17,6 @@ final class GrouponItemClickListener implements
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// Passes the raw adapter position unchanged to openGrouponDetail.
-		activity.openGrouponDetail(position);
+		GrouponActivity.openDeal(activity, position);
 	}
 }

@@ -124,7 +124,7 @@ final class GrouponListLoadTask extends AsyncTask<Object, Void, Object> {
 			// pageOffset holds the server's total count, which the scroll and paging listeners
 			// compare with dealList.size().
 			activity.pageOffset = response.getTotal();
-			activity.applyListResponse(response);
+			GrouponActivity.onDealsLoaded(activity, response);
 
 			activity.loading = false;
 			activity.loadMoreBar.setVisibility(View.GONE);

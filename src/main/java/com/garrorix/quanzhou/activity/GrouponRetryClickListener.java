@@ -13,7 +13,7 @@ final class GrouponRetryClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Retrying is left entirely to the activity's retryLoad.
-		activity.retryLoad();
+		// Retrying is left entirely to the activity's refresh.
+		GrouponActivity.refresh(activity);
 	}
 }

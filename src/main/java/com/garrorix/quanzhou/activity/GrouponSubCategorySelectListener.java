@@ -25,7 +25,7 @@ final class GrouponSubCategorySelectListener implements
 		activity.topButton.setVisibility(View.GONE);
 		// The first selection builds the area tree instead of filtering.
 		if (activity.firstSelect) {
-			activity.handleFirstSelect();
+			GrouponActivity.clearFirstSelect(activity);
 		} else if (activity.skipAreaSelect) {
 			// Swallows the selection caused by setSelection(1) below, without reloading.
 			activity.skipAreaSelect = false;
@@ -67,7 +67,7 @@ final class GrouponSubCategorySelectListener implements
 				activity.areaAdapter.setSelectedPosition(position);
 			}
 
-			activity.refreshList();
+			GrouponActivity.refresh(activity);
 		}
 	}
 

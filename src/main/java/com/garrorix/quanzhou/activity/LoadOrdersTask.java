@@ -35,8 +35,8 @@ final class LoadOrdersTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         return ApiRequests.listRecentMerchants(
-                AppManager.INSTANCE.getUserInfo().cityID,
-                AppManager.INSTANCE.getUserInfo().userID,
+                AppManager.INSTANCE.getUser().cityID,
+                AppManager.INSTANCE.getUser().userID,
                 activity.pageNo);
     }
 

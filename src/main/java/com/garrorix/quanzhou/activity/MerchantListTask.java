@@ -43,7 +43,7 @@ final class MerchantListTask  extends AsyncTask
                     AppManager.INSTANCE.getUser().userID, 
                     LocationHelper.lastLocation != null ? LocationHelper.lastLocation.getLongitude() : -1.0, 
                     LocationHelper.lastLocation != null ? LocationHelper.lastLocation.getLatitude() : -1.0, 
-                            activity.grouponId,activity.objectType,"area,ico,add,coupons,discounts,cats,dists, CPP, isCoup, isCard, isUnion, isMenu");
+                            activity.grouponId,activity.objectType,activity.pageNumber,"area,ico,add,coupons,discounts,cats,dists, CPP, isCoup, isCard, isUnion, isMenu");
         } catch (ApiException e) {
             e.printStackTrace();
         }
@@ -67,6 +67,8 @@ final class MerchantListTask  extends AsyncTask
         BrandMerchants grouponBranchList= (BrandMerchants) obj;
         if(activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
+        // Cleared on any answer, so a failed page does not stop paging for good.
+        activity.loading = false;
         if(grouponBranchList == null)
             return;
         // Only code 1 changes the list; any other code leaves it as it was.
@@ -87,7 +89,6 @@ final class MerchantListTask  extends AsyncTask
             activity.branchAdapter.notifyDataSetChanged();
             // AppManager gets the same list object, not a copy.
             AppManager.tempMerchantList = activity.branchList;
-            activity.loading = false;
             // Once every item is loaded the spinner is hidden and the end marker shown, e.g. total
             // 45 after pages of 20, 20 and 5.
             if(activity.branchList.size() >= activity.offset)

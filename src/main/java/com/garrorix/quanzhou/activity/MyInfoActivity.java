@@ -75,13 +75,13 @@ public class MyInfoActivity extends ExActivity
   boolean menuClosed = true;
   private RelativeLayout rootLayout;
   private int menuWidth;
-  private MyInfoSlideListener slideListener;
+  private SlideAnimationListener3 slideListener;
   private long lastClickTime = 0L;
   private LinearLayout focusLayout;
   private LinearLayout mask1Layout;
   private LinearLayout mask2Layout;
 
-  android.content.DialogInterface.OnClickListener clickListener = new MyInfoDialogClickListener(this);
+  android.content.DialogInterface.OnClickListener clickListener = new AvatarSourceClickListener(this);
 
   /**
    * Slides the content back by -menuWidth over 200 ms. The animation is attached only while the
@@ -132,15 +132,15 @@ public class MyInfoActivity extends ExActivity
 
   static void bindListeners(MyInfoActivity activity)
   {
-    activity.saveButton.setOnClickListener(new MyInfoSaveClickListener(activity));
-    activity.changePwdButton.setOnClickListener(new MyInfoChangePwdClickListener(activity));
-    activity.sexView.setOnClickListener(new MyInfoSexClickListener(activity));
-    activity.birthdayView.setOnClickListener(new MyInfoBirthdayClickListener(activity));
-    activity.avatarView.setOnClickListener(new MyInfoAvatarClickListener(activity));
-    activity.infoLayout.setOnClickListener(new MyInfoLayoutClickListener(activity));
-    activity.nicknameEdit.setOnFocusChangeListener(new MyInfoNicknameFocusListener(activity));
-    activity.scrollView.setOnTouchListener(new MyInfoScrollTouchListener(activity));
-    activity.nicknameEdit.setOnClickListener(new MyInfoNicknameClickListener(activity));
+    activity.saveButton.setOnClickListener(new SaveInfoClickListener(activity));
+    activity.changePwdButton.setOnClickListener(new ActivityIndexClickListener(activity));
+    activity.sexView.setOnClickListener(new SexClickListener(activity));
+    activity.birthdayView.setOnClickListener(new ShowDialogClickListener(activity));
+    activity.avatarView.setOnClickListener(new AvatarViewClickListener(activity));
+    activity.infoLayout.setOnClickListener(new NoopClickListenerA(activity));
+    activity.nicknameEdit.setOnFocusChangeListener(new NicknameFocusListener(activity));
+    activity.scrollView.setOnTouchListener(new NicknameTouchListener(activity));
+    activity.nicknameEdit.setOnClickListener(new NoopClickListenerB(activity));
   }
 
   static void setEditing(MyInfoActivity activity)
@@ -283,7 +283,7 @@ public class MyInfoActivity extends ExActivity
             // the size checks are neither stored nor shown.
             this.avatarBytes = buff;
             this.avatarView.setImageBitmap(this.headBitmap);
-            new MyInfoAvatarUploadTask(this, (byte)0).execute(new Void[0]);
+            new UploadAvatarTask(this, (byte)0).execute(new Void[0]);
           }
           catch (Exception e)
           {
@@ -351,7 +351,7 @@ public class MyInfoActivity extends ExActivity
             }
             this.avatarBytes = buff;
             this.avatarView.setImageBitmap(this.headBitmap);
-            new MyInfoAvatarUploadTask(this, (byte)0).execute(new Void[0]);
+            new UploadAvatarTask(this, (byte)0).execute(new Void[0]);
           }
           catch (Exception ex)
           {
@@ -435,9 +435,9 @@ public class MyInfoActivity extends ExActivity
     // 2 gives 720 - 120 = 600 px.
     int margin = (int)AppManager.dpToPx(60);
     this.menuWidth = (AppManager.widthPixels - margin);
-    this.slideListener = new MyInfoSlideListener(this, this.rootLayout, this.menuWidth);
+    this.slideListener = new SlideAnimationListener3(this, this.rootLayout, this.menuWidth);
     this.maskLayout = ((LinearLayout)findViewById(R.id.maskView));
-    this.maskLayout.setOnTouchListener(new MyInfoMaskTouchListener(this));
+    this.maskLayout.setOnTouchListener(new SlideTouchListener(this));
     this.maskLayout.setOnClickListener(new MyInfoMaskClickListener(this));
 
     AppManager.INSTANCE.bindMenuButtons(2);
@@ -453,7 +453,7 @@ public class MyInfoActivity extends ExActivity
     // that work runs.
     this.handler = new MyInfoHandler(this);
     if (this.headBitmap == null)
-      new MyInfoAvatarLoadThread(this).start();
+      new PictureUrlThread(this).start();
     new MyInfoLoadTask(this, (byte)0).execute(new Void[0]);
   }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garrorix.api.model.OrderItem;
+import com.garrorix.model.CartItem;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.adapter.OrderAdapter;
 import com.garrorix.quanzhou.core.AppManager;
@@ -49,10 +49,10 @@ public class MyOrderActivity extends ExActivity {
     private SlideAnimationListener4 sListener;// 滑动动画监听式，用于监听侧滑是否起作用
     private long animationTime = 0L; // 动画起作用的时间
     private LinearLayout all;
-    TextView mTextView6;// 编辑按钮
+    TextView editButton;// 编辑按钮
     private TextView mTextView7;// 侧滑相关，删除按钮
     private TextView mTextView8;// 侧滑相关，取消按钮
-    LinearLayout mLinearLayout2;// 侧滑相关，按钮栏
+    LinearLayout buttonLayout;// 侧滑相关，按钮栏
     boolean loaded;
     HashMap selectedIds;
 
@@ -85,7 +85,7 @@ public class MyOrderActivity extends ExActivity {
         // Flags every loaded order. selectedIds is left unchanged.
         Iterator iterator = activity.orderList.iterator();
         while (iterator.hasNext()) {
-            ((OrderItem) iterator.next()).todel = todel;
+            ((CartItem) iterator.next()).todel = todel;
         }
     }
 
@@ -146,8 +146,8 @@ public class MyOrderActivity extends ExActivity {
 
         mTextView7 = (TextView) findViewById(R.id.tv_btn_confirm);
         mTextView8 = (TextView) findViewById(R.id.tv_btn_cancel);
-        mLinearLayout2 = (LinearLayout) findViewById(R.id.lly_btn);
-        mTextView6 = (TextView) findViewById(R.id.btnEdit);
+        buttonLayout = (LinearLayout) findViewById(R.id.lly_btn);
+        editButton = (TextView) findViewById(R.id.btnEdit);
 
         orderListView = (ListView) findViewById(R.id.lvMyMenu);
         // The footer is added before setAdapter, which older ListView versions require. It stays
@@ -180,9 +180,9 @@ public class MyOrderActivity extends ExActivity {
 
         orderListView.setAdapter(orderAdapter);
 
-        mTextView8.setOnClickListener(new OrderCancelClickListener(this));
+        mTextView8.setOnClickListener(new OrderEditCancelClickListener(this));
         mTextView7.setOnClickListener(new OrderDeleteClickListener(this));
-        mTextView6.setOnClickListener(new OrderEditClickListener(this));
+        editButton.setOnClickListener(new OrderSelectAllClickListener(this));
 
         loadMoreFooter.setOnClickListener(new OrderNoOpClickListener(this));
 

@@ -17,6 +17,6 @@ final class OrderEditCancelClickListener implements View.OnClickListener {
         // loaded doubles as the edit-mode flag; false lets item clicks open orders again.
         this.activity.loaded = false;
         this.activity.selectedIds.clear();
-        MyOrderActivity.access$2600(this.activity, false);
+        MyOrderActivity.setAllTodel(this.activity, false);
     }
 }

@@ -21,7 +21,7 @@ final class OrderSelectAllClickListener implements View.OnClickListener {
         if(this.activity.loaded) {
             if(this.activity.selectedIds.size() < this.activity.orderList.size()) {
                 ((TextView)view).setText("清空");
-                MyOrderActivity.access$2600(this.activity, true);
+                MyOrderActivity.setAllTodel(this.activity, true);
                 for(CartItem item : (ArrayList<CartItem>) this.activity.orderList) {
                     // Every order id is added as a key with a null value; only the keys mark
                     // selection.
@@ -35,7 +35,7 @@ final class OrderSelectAllClickListener implements View.OnClickListener {
             // Equal sizes mean everything is selected, so this click clears the selection.
             if(this.activity.selectedIds.size() == this.activity.orderList.size()) {
                 ((TextView)view).setText("全选");
-                MyOrderActivity.access$2600(this.activity, false);
+                MyOrderActivity.setAllTodel(this.activity, false);
                 this.activity.orderAdapter.notifyDataSetChanged();
                 this.activity.selectedIds.clear();
             }

@@ -21,9 +21,9 @@ final class SlideAnimationListener4 implements Animation.AnimationListener {
         // Clears the animation and sets the margins when it ends, so the real layout position
         // matches where the animation stopped.
         layout.clearAnimation();
-        // menuHidden is read before it is toggled. When true, content is offset by margin on the
+        // menuIsClose is read before it is toggled. When true, content is offset by margin on the
         // left and -margin on the right; otherwise the margins reset to zero and the mask hides.
-        if (activity.menuHidden) {
+        if (activity.menuIsClose) {
             ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
             margin.setMargins(this.margin, 0, -this.margin, 0);
             layout.setLayoutParams(margin);
@@ -33,7 +33,7 @@ final class SlideAnimationListener4 implements Animation.AnimationListener {
             margin.setMargins(0, 0, 0, 0);
             layout.setLayoutParams(margin);
         }
-        activity.menuHidden = !activity.menuHidden;
+        activity.menuIsClose = !activity.menuIsClose;
     }
 
     @Override

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
  * Animation does not move the layout itself, so the final position is applied through margins once
  * the slide ends.
  */
-final class SlideAnimationListener implements Animation.AnimationListener {
+final class SlideMenuListener implements Animation.AnimationListener {
 	final MyAttentionActivity activity;
 	
 	private LinearLayout view=null;
 	private int slideWidth = 0;
 	
-	public SlideAnimationListener( MyAttentionActivity activity, LinearLayout view,int slideWidth ) {
+	public SlideMenuListener( MyAttentionActivity activity, LinearLayout view,int slideWidth ) {
 		this.activity = activity;
 		this.view = view;
 		this.slideWidth = slideWidth;

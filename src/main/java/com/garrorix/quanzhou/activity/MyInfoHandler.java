@@ -7,10 +7,10 @@ import android.os.Message;
  * Runs on the looper of the thread that created it. 256 shows the downloaded avatar, 1905 hides
  * the menu, and other codes are ignored.
  */
-final class AvatarHandler extends Handler {
+final class MyInfoHandler extends Handler {
 	final MyInfoActivity activity;
 
-	AvatarHandler(MyInfoActivity activity) {
+	MyInfoHandler(MyInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}

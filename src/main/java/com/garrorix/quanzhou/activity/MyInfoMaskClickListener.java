@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the attached view closes the side menu.
  */
-final class HideMenuClickListener implements View.OnClickListener {
+final class MyInfoMaskClickListener implements View.OnClickListener {
 	final MyInfoActivity activity;
 	
-	HideMenuClickListener(MyInfoActivity activity) {
+	MyInfoMaskClickListener(MyInfoActivity activity) {
 		this.activity = activity;
 	}
 	
