@@ -41,7 +41,7 @@ final class AttentionScrollListener implements OnScrollListener {
 				&& activity.totalCount > activity.attentionList.size()) {
 			// Loads more only when a row at index attentionList.size() is visible and totalCount
 			// says more items remain.
-			new LoadMoreTask(activity, (byte) 0).execute(new Void[0]);
+			new MyAttentionLoadTask(activity, (byte) 0).execute(new Void[0]);
 		}
 	}
 }

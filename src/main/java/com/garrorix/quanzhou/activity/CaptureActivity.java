@@ -82,7 +82,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         }
         
 		// CameraManager is initialised here, before onResume and onPause call
-		// CameraManager.getInstance().
+		// CameraManager.get().
 		CameraManager.init(getApplication());
 		
 		this.viewfinderView = (ViewfinderView) this.findViewById(R.id.viewfinder_view);
@@ -120,7 +120,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             handler = null;
         }
 
-        CameraManager.getInstance().closeDriver();
+        CameraManager.get().closeDriver();
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	 */
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		try {
-			CameraManager.getInstance().openDriver(surfaceHolder);
+			CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException e) {
 			return;
 		} catch (RuntimeException e) {

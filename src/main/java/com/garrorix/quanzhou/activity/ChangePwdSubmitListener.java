@@ -32,7 +32,7 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
 
 		// Only the old and new passwords go to the task. The confirmation is only compared here.
 		if(newPwd.equals(confirmPwd))
-			new ChangePwdTask(this.activity, (byte)0).execute(oldPwd, newPwd);
+			new ChangePwdTask(this.activity, (byte)0).execute(new String[] { oldPwd, newPwd });
 		else
 			AppManager.INSTANCE.showToast(this.activity.getString(R.string.pwd_dismatch));
 	}

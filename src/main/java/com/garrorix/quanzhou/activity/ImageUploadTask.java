@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.garrorix.api.ApiClient;
 import com.garrorix.api.ApiException;
-import com.garrorix.data.api.BaseApiClient;
+import com.garrorix.api.RequestFactory;
 import com.garrorix.model.BaseResponse;
 import com.garrorix.model.Category;
 import com.garrorix.quanzhou.core.AppManager;
@@ -48,7 +48,7 @@ final class ImageUploadTask extends AsyncTask {
         if (category != null && 1 == category.id) {
             double longitude;
             try {
-                BaseApiClient apiClient = activity.apiClient;
+                RequestFactory apiClient = activity.apiClient;
                 int userId = AppManager.INSTANCE.getUser().userID;
                 int merchantId = activity.merId;
                 String fileName = category.name;

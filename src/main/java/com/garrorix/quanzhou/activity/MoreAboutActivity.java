@@ -149,7 +149,7 @@ public class MoreAboutActivity extends ExActivity
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
 		intent.setAction(android.content.Intent.ACTION_VIEW);   
 		intent.setDataAndType(Uri.fromFile(ApkFile), "application/vnd.android.package-archive"); 
-		AppManager.INSTANCE.getContext().startActivity(intent);
+		AppManager.INSTANCE.getCurrentActivity().startActivity(intent);
 
 	    Message msg = new Message();
 	    msg.what = 4657;
@@ -182,7 +182,7 @@ public class MoreAboutActivity extends ExActivity
 
 	void startUpdateDownload()
 	{
-		new UpdateDownloadThread(this).start();
+		handler.sendEmptyMessage(4661);
 	}
 	
 	public void moreclick(View v)
@@ -191,7 +191,7 @@ public class MoreAboutActivity extends ExActivity
 		{
 			 if(menuOpen == true)
 			 {
-				 AppManager.INSTANCE.onMenuOpening();
+				 AppManager.INSTANCE.refreshUserInfo();
 				 maskView.setVisibility(View.VISIBLE);
 	             slideAnimation = new TranslateAnimation(0, slideWidth, 0, 0);
 			 }
@@ -261,7 +261,7 @@ public class MoreAboutActivity extends ExActivity
 				
 			}
 		});
-		AppManager.INSTANCE.setSlideMenuMode(2);
+		AppManager.INSTANCE.bindMenuButtons(2);
 		updateItem.setOnClickListener(new View.OnClickListener()
 		{
 			
@@ -273,7 +273,7 @@ public class MoreAboutActivity extends ExActivity
 		});
 		handler = new MoreAboutHandler(this);
 		
-		new MoreAboutLoadTask().execute();
+		new MoreAboutLoadTask(this, (byte) 0).execute();
 	}
 
 	@Override

@@ -81,7 +81,7 @@ final class MoreAboutLoadTask extends AsyncTask<Object, Object, PartnerResult>
 				{
 					activity.partnerLayout.setVisibility(View.VISIBLE);
 					activity.partnerText.setVisibility(View.VISIBLE);
-					activity.openThread();
+					new ImageLoadThread(activity).start();
 					// There are at most four slots. partnerIcons and partnerNames must hold at
 					// least the smaller of the partner count and 4 views.
 					for (int i = 0, itemCount = ((activity.partners != null) ? activity.partners.length : 0); i < itemCount && i < 4; i++)

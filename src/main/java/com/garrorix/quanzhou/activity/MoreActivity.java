@@ -73,7 +73,7 @@ public class MoreActivity extends ExBottomActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		new UserInfoLoadTask().execute();
+		new UserInfoLoadTask(this, (byte) 0).execute();
 	}
 		
 

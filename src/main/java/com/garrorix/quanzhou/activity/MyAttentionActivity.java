@@ -50,7 +50,7 @@ public class MyAttentionActivity extends ExActivity
 	int totalCount;
 	int loadedCount;
 	
-	private void refreshAdapter()
+	void refreshAdapter()
 	{
 		adapter = new NearbyAdapter(MyAttentionActivity.this, attentionList, listView);
 		listView.setAdapter(adapter);
@@ -83,7 +83,7 @@ public class MyAttentionActivity extends ExActivity
 		{
 			 if(menuClosed == true)
 			 {
-				 AppManager.INSTANCE.onMenuOpening();
+				 AppManager.INSTANCE.refreshUserInfo();
 				 maskView.setVisibility(View.VISIBLE);
 	             slideAnimation = new TranslateAnimation(0, slideWidth, 0, 0);
 			 }
@@ -114,8 +114,8 @@ public class MyAttentionActivity extends ExActivity
         footerView = LayoutInflater.from(this).inflate(R.layout.load_more_footer , null);
         footerView.setVisibility(View.GONE);
         listView.addFooterView(footerView);
-        loadMoreBar = (LinearLayout)findViewById(R.id.llyLoadMoreBar);
-        loadMoreNull = (LinearLayout)findViewById(R.id.llyLoadMoreNull);
+        loadMoreBar = (LinearLayout)footerView.findViewById(R.id.llyLoadMoreBar);
+        loadMoreNull = (LinearLayout)footerView.findViewById(R.id.llyLoadMoreNull);
 		topButton = (ImageView)findViewById(R.id.btnTop);
 		topButton.setOnClickListener(new ClearAttentionCacheClickListener(this));
 		
@@ -130,10 +130,10 @@ public class MyAttentionActivity extends ExActivity
 		maskView= (LinearLayout)findViewById(R.id.maskView);
 		maskView.setOnTouchListener(new SwipeLeftTouchListener(this));
 		maskView.setOnClickListener(new SwipeBackClickListener(this));
-		AppManager.INSTANCE.setSlideMenuMode(2);
+		AppManager.INSTANCE.bindMenuButtons(2);
 		
 		refreshAdapter();
-		new AttentionLoadTask().execute();
+		new MyAttentionLoadTask(this, (byte) 0).execute();
 
 		unionLayout.setOnClickListener(new NavigateTo40ClickListener(this));
 		footerView.setOnClickListener(new NoOpClickListener(this));
@@ -153,7 +153,7 @@ public class MyAttentionActivity extends ExActivity
 			page = 1;
 			attentionList = new ArrayList();
 			refreshAdapter();
-			new AttentionLoadTask().execute();
+			new MyAttentionLoadTask(this, (byte) 0).execute();
 		}
 		resumed = true;
 		super.onResume();

@@ -148,9 +148,18 @@ public class MyInfoActivity extends ExActivity
     activity.editing = true;
   }
 
-  static void startSaveThread(MyInfoActivity activity)
+  /**
+   * Runs on UploadAvatarTask's worker thread, so the notice is posted to the UI thread.
+   */
+  final void showUploadProgress()
   {
-    new MyInfoSaveThread(activity).start();
+    runOnUiThread(new Runnable()
+    {
+      public void run()
+      {
+        Toast.makeText(MyInfoActivity.this, R.string.upload_image_progress, Toast.LENGTH_SHORT).show();
+      }
+    });
   }
 
   /**
@@ -389,7 +398,7 @@ public class MyInfoActivity extends ExActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.more_personal);
     // The launching intent must carry an extras bundle, or this line throws. If MORE_ICO_BITMAP is
-    // absent, the avatar is fetched by MyInfoAvatarLoadThread below.
+    // absent, the avatar is fetched by PictureUrlThread below.
     this.headBitmap = (Bitmap)getIntent().getExtras().getParcelable("MORE_ICO_BITMAP");
     this.sexView = ((TextView)findViewById(R.id.etSex));
     this.birthdayView = ((TextView)findViewById(R.id.etBirthday));

@@ -52,7 +52,7 @@ final class MyInfoLoadTask extends AsyncTask {
         AppManager appManager = AppManager.INSTANCE;
         Object[] noArgs = new Object[0];
         AppManager.showToast("数据获取取消", noArgs);
-        MyInfoActivity.access$4300(this.activity);
+        MyInfoActivity.bindListeners(this.activity);
     }
     
     @Override
@@ -85,12 +85,12 @@ final class MyInfoLoadTask extends AsyncTask {
                     this.activity.avatarView.setImageBitmap(this.activity.headBitmap);
                 }
                 
-                MyInfoActivity.access$2000(this.activity, this.activity.userInfo.getSex());
+                MyInfoActivity.setSex(this.activity, this.activity.userInfo.getSex());
             }
 		}
         
         // Runs after both success and failure, as onCancelled also does.
-        MyInfoActivity.access$4300(this.activity);
+        MyInfoActivity.bindListeners(this.activity);
     }
     
     @Override

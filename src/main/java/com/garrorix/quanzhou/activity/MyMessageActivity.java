@@ -31,7 +31,7 @@ public class MyMessageActivity extends ExActivity
   boolean menuClosed = true;
   private RelativeLayout rootLayout;
   private int menuWidth;
-  private MyMessageSlideListener animationListener;
+  private MessageSlideAnimationListener animationListener;
   private long lastClickTime = 0L;
   com.garrorix.store.DatabaseHelper dataLoader;
   List messages;
@@ -102,22 +102,22 @@ public class MyMessageActivity extends ExActivity
     // reject footers added after setAdapter.
     this.footerView = LayoutInflater.from(this).inflate(R.layout.load_more_footer, null);
     this.messageList.addFooterView(this.footerView);
-    this.loadMoreBar = ((LinearLayout)findViewById(R.id.llyLoadMoreBar));
-    this.loadMoreNull = ((LinearLayout)findViewById(R.id.llyLoadMoreNull));
+    this.loadMoreBar = ((LinearLayout)this.footerView.findViewById(R.id.llyLoadMoreBar));
+    this.loadMoreNull = ((LinearLayout)this.footerView.findViewById(R.id.llyLoadMoreNull));
     // The footer starts in its "no more" state, with the loading bar hidden.
     this.loadMoreBar.setVisibility(View.GONE);
     this.loadMoreNull.setVisibility(View.VISIBLE);
     this.rootLayout = ((RelativeLayout)findViewById(R.id.all));
     int margin = (int)AppManager.dpToPx(60);
     this.menuWidth = (AppManager.widthPixels - margin);
-    this.animationListener = new MyMessageSlideListener(this, this.rootLayout, this.menuWidth);
+    this.animationListener = new MessageSlideAnimationListener(this, this.rootLayout, this.menuWidth);
     this.maskLayout = ((LinearLayout)findViewById(R.id.maskView));
-    this.maskLayout.setOnTouchListener(new MyMessageMaskTouchListener(this));
-    this.maskLayout.setOnClickListener(new MyMessageMaskClickListener(this));
+    this.maskLayout.setOnTouchListener(new SwipeTouchListener3(this));
+    this.maskLayout.setOnClickListener(new MessageBackClickListener(this));
     AppManager.INSTANCE.bindMenuButtons(2);
-    this.footerView.setOnClickListener(new MyMessageFooterClickListener(this));
-    this.editButton.setOnClickListener(new MyMessageEditClickListener(this));
-    this.messageList.setOnItemClickListener(new MyMessageItemClickListener(this));
+    this.footerView.setOnClickListener(new MessageNoOpClickListener(this));
+    this.editButton.setOnClickListener(new ClearMessagesClickListener(this));
+    this.messageList.setOnItemClickListener(new MessageItemClickListener(this));
 
     this.apiClient = new com.garrorix.api.ApiClient();
     this.dataLoader = new com.garrorix.store.DatabaseHelper(this);

@@ -17,6 +17,6 @@ final class PictureUrlThread extends Thread {
 		activity.pendingText = activity.apiClient.getPictureUrl(
 				String.valueOf(AppManager.INSTANCE.getUser().userID));
 		// Must follow the assignment, since the image load reads pendingText.
-		activity.startAvatarImageLoad();
+		new AvatarImageThread(activity).start();
 	}
 }

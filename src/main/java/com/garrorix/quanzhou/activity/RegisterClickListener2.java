@@ -29,7 +29,7 @@ final class RegisterClickListener2 implements View.OnClickListener {
 		activity.inviteText = activity.inviteEdit.getText().toString().trim();
 		activity.nicknameText = activity.nicknameEdit.getText().toString().trim();
 		try {
-			if (activity.nicknameText.getBytes("").length > 12) {
+			if (activity.nicknameText.getBytes("GBK").length > 12) {
 				AppManager.showToast("\u6635\u79f0\u957f\u5ea6\u8d85\u51fa\u9650\u5236", new Object[0]);
 				return;
 			}

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garrorix.api.ApiClient;
+import com.garrorix.api.ApiException;
 import com.garrorix.api.HttpHelper;
 import com.garrorix.store.DatabaseHelper;
 import com.garrorix.model.UserInfo2;
@@ -50,7 +51,7 @@ final class RootInitTask extends LoadingTask {
 					AppManager.INSTANCE.setUser(activity.userInfo);
 				}
 			}
-		} catch (Exception e) {
+		} catch (Exception | ApiException e) {
 			Log.e("robin", "$$$0:" + e.toString());
 			e.printStackTrace();
 		}

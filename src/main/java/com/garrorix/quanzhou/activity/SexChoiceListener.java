@@ -12,7 +12,7 @@ final class SexChoiceListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// which is the list position: 0 secret, 1 male, 2 female.
-		listener.activity.setSex(which);
+		MyInfoActivity.setSex(listener.activity, which);
 		dialog.dismiss();
 	}
 }

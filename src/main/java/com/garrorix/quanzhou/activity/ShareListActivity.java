@@ -12,8 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garrorix.core.api.ApiResult;
+import com.garrorix.api.RequestFactory;
 import com.garrorix.quanzhou.R;
+import com.garrorix.quanzhou.auth.RenrenShare;
 import com.garrorix.quanzhou.auth.WeiboLoginHelper;
 import com.garrorix.quanzhou.auth.WeiboShare;
 import com.garrorix.quanzhou.auth.WeiboTokenReader;
@@ -39,7 +40,7 @@ public class ShareListActivity extends ExActivity {
 	ImageView thirdIcon;
 	LinearLayout maskView;
 
-	private ApiResult shareHelper;
+	private RequestFactory shareHelper;
 	private ProgressDialog progressDialog;
 
 	final void closePanel() {
@@ -115,6 +116,12 @@ public class ShareListActivity extends ExActivity {
 		qqRow = (LinearLayout) findViewById(R.id.qqRow);
 		qqRow.setTag(-1);
 		WeiboShare.bindButton(this, qqRow, 2, progressDialog, shareHelper, null);
+		thirdText = (TextView) findViewById(R.id.renrenDis);
+		thirdIcon = (ImageView) findViewById(R.id.renrenIco);
+
+		thirdRow = (LinearLayout) findViewById(R.id.renrenRow);
+		thirdRow.setTag(-1);
+		RenrenShare.bindButton(this, thirdRow, progressDialog, shareHelper);
 
 		slidePanel = (RelativeLayout) findViewById(R.id.all);
 		AppManager appManager = AppManager.INSTANCE;
@@ -178,6 +185,13 @@ public class ShareListActivity extends ExActivity {
 				qqText.setText("");
 				qqText.setBackgroundResource(R.drawable.shape_sharelist);
 				qqIcon.setVisibility(View.INVISIBLE);
+			}
+
+			// 人人网
+			if (RenrenShare.renren.e() > System.currentTimeMillis()) {
+				thirdRow.setTag(1);
+				thirdText.setBackgroundResource(R.drawable.shape_sharelist);
+				thirdIcon.setVisibility(View.INVISIBLE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

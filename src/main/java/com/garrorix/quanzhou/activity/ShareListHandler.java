@@ -25,7 +25,7 @@ final class ShareListHandler extends Handler {
 		switch (paramMessage.what) {
 		// Each message code returns on its own. The codes must match the senders exactly.
 		case 1905:
-			activity.refreshShareList();
+			activity.closePanel();
 			return;
 		default:
 			return;

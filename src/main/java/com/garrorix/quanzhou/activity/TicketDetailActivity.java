@@ -257,8 +257,9 @@ public class TicketDetailActivity extends ExActivity {
 			}
 			// Marks this page and the merchant list as stale so they reload on their next resume.
 			ticketChanged = true;
-			setResult(2, new Intent().putExtra("isUseSure", true));
 			TicketList2MerActivity.refreshOnResume = true;
+			// Tells a union ticket list that opened this page to reload.
+			setResult(2, new Intent().putExtra("isUseSure", true));
 			usedLayout.setVisibility(View.VISIBLE);
 			useTimeView.setText("时间：" + result.utime);
 			nearbyLayout.setVisibility(View.GONE);

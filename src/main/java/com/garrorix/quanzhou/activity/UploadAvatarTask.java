@@ -51,6 +51,7 @@ final class UploadAvatarTask extends AsyncTask {
 			}
 			Log.i(TAG, "upload");
 			fileName = result.name;
+			activity.avatarUploaded = true;
 
 			// SD卡可用时缓存头像
 			if (AppManager.isSdCardMounted()) {
@@ -88,9 +89,9 @@ final class UploadAvatarTask extends AsyncTask {
 		if (response != null && 1 == response.code) {
 			AppManager.isreFrash = true;
 			AppManager.iUserLogo = activity.headBitmap;
-			AppManager.INSTANCE.bindUserHeader(activity.contentLayout,activity.leftIcon, activity.rightIcon, activity.backIcon,
+			AppManager.INSTANCE.bindUserHeader(activity.contentLayout, activity.rightIcon,
 					activity.titleText, activity.subtitleText, activity.tipText,
-					activity.counterText, activity.noticeText);
+					activity.counterText, activity.noticeText, activity.backIcon);
 		}
 	}
 

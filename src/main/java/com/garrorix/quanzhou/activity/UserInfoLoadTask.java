@@ -68,7 +68,7 @@ final class UserInfoLoadTask extends AsyncTask<Object, Integer, Object> {
 		// The avatar loads only when that URL is longer than 7 characters, even if the account
 		// request failed.
 		if ((activity.userName != null) && (activity.userName.length() > 7)) {
-			MoreActivity.loadAvatar(activity);
+			activity.startAvatarLoad();
 		}
 		// Only code 1 updates the screen. On any other result the views keep their earlier
 		// contents.
