@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -68,7 +69,8 @@ public final class StubServer {
 			server = (HttpServer) running;
 			server.removeContext("/");
 		} else {
-			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+			// the address that the hosts file gives the app's host names (127.0.0.1 in stubs/hosts)
+			server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.service.example"), 80), 0);
 			server.start();
 			System.getProperties().put(StubServer.class.getName(), server);
 		}

@@ -27,11 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The app's server calls, through ApiClient and ApiRequests, against the server stand-in (seed data in stubs/server/seed.json). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ServerCallsTest {
 	static final int CITY = 350500, USER = 1;
 	static final String OUTS = "area,ico,add,coupons,discounts,cats,dists,CPP, isCoup, isCard, isUnion, isMenu";

@@ -20,11 +20,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Server replies (shapes of api.md) turned into the models the screens read. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ResponseParserTest {
 
 	private static final String SHOP = "'id':7,'name':'Tea','brandID':3,'lat':'24.9','lng':118.6,"
