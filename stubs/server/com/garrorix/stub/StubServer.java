@@ -77,11 +77,16 @@ public final class StubServer {
 		server.createContext("/", StubServer::serve);
 	}
 
-	public static synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
-			System.getProperties().remove(StubServer.class.getName(), server);
+	/** Stops listening; a request that is being answered finishes first (so the lock is not held here). */
+	public static void stop() {
+		HttpServer running;
+		synchronized (StubServer.class) {
+			running = server;
 			server = null;
+		}
+		if (running != null) {
+			running.stop(0);
+			System.getProperties().remove(StubServer.class.getName(), running);
 		}
 	}
 
@@ -94,9 +99,10 @@ public final class StubServer {
 		JSONObject play = find("plays", "playID", t.optInt("sourceID"));
 		int type = t.optInt("objType");
 		for (int i = 0; i < t.optInt("objCount", 1); i++) {
-			if (t.optInt("source") == 25 && play != null)
-				addDownload(t.optInt("userID"), 12, play.optInt("coupID"), tradeNo);
-			else
+			if (t.optInt("source") == 25 && play != null) {
+				put(addDownload(t.optInt("userID"), 12, play.optInt("coupID"), tradeNo), "playID", play.optInt("playID"));
+				put(play, "num", play.optInt("num") - 1);
+			} else
 				addDownload(t.optInt("userID"), type == 22 || type == 23 ? 23 : 12, t.optInt("objID"), tradeNo);
 		}
 	}
@@ -359,13 +365,15 @@ public final class StubServer {
 			String[] ks = { "nickname", "sign", "birthday", "qq", "mobile", "email", "add", "corp", "school" };
 			for (String k : ks)
 				filled += user.optString(k).isEmpty() ? 0 : 1;
-			List<JSONObject> ds = all("downloads", d -> d.optInt("userID") == uid);
 			return put(ok(), "handNo", user.optString("handNo"), "nickname", user.optString("nickname"), "dataper", filled * 100 / ks.length,
 					"coups", count(all("downloads", d -> d.optInt("userID") == uid && state(d) == 0)), "msgs", unread(uid),
-					"conchs", user.optInt("conchs"), "hasBag", ds.isEmpty() ? 0 : 1, "list", tokens(user));
+					"conchs", user.optInt("conchs"), "hasBag", now().startsWith(user.optString("bagDay", "-")) ? 0 : 1, "list", tokens(user));
 		}
-		case "P.0.3":
-			return user == null ? fail(0, "用户不存在") : put(ok(), "conchs", user.optInt("conchs"));
+		case "P.0.3": // collects the day's two conchs (hasBag of U.1.S says whether they are still there)
+			if (user == null || now().startsWith(user.optString("bagDay", "-")))
+				return fail(0, user == null ? "用户不存在" : "今天已领取");
+			put(user, "bagDay", now().substring(0, 10), "conchs", user.optInt("conchs") + 2);
+			return put(ok(), "conchs", user.optInt("conchs"));
 		// messages
 		case "U.L.6": {
 			List<JSONObject> ms = all("messages", m -> m.optInt("userID") == uid && m.optInt("id") > q.optInt("maxID"));
@@ -381,7 +389,7 @@ public final class StubServer {
 		case "U.L.8": {
 			for (JSONObject m : all("messages", m -> m.optInt("userID") == uid && m.optInt("received") == 0 && m.optInt("pushed") == 0))
 				return put(pick(put(m, "pushed", 1), "fromID", "fromType", "objID", "objType", "objData", "title", "content", "color"), "code", 1, "msg", "成功");
-			return ok();
+			return fail(0, "没有新消息");
 		}
 		// merchants
 		case "M.0.1": {
@@ -416,8 +424,9 @@ public final class StubServer {
 			JSONObject r = shop(m, q), near = nearest(all("merchants", x -> x != m && x.optInt("brandID") != 0 && x.optInt("brandID") == m.optInt("brandID")),
 					m.optDouble("lng"), m.optDouble("lat"), "lng", "lat");
 			put(r, "code", 1, "msg", "成功");
+			// the detail shows the nearby branch's distance in metres ("米" after it)
 			if (near != null)
-				put(r, "info", shop(near, q));
+				put(r, "info", put(shop(near, q), "dists", shop(near, q).optString("dist")));
 			put(r, "list", map(all("coupons", c -> c.optInt("merID") == m.optInt("id")), c -> product(c, uid)));
 			put(r, "list2", map(all("cards", c -> c.optInt("merID") == m.optInt("id")), StubServer::card));
 			put(r, "list3", map(all("photos", p -> p.optInt("merID") == m.optInt("id")), StubServer::photo));
@@ -444,7 +453,8 @@ public final class StubServer {
 			put(r, "list", map(all("keywords", k -> k.optInt("cityID") == city), k -> put(pick(k, "id", "name", "note"), "pid", 0, "Img", "")));
 			put(r, "list2", map(all("categories", c -> c.optInt("pid") == 0), c -> put(pick(c, "id", "name", "pid"), "Img", c.optString("img") + w, "note", "")));
 			put(r, "list3", map(all("areas", a -> a.optInt("cityID") == city && a.optInt("pid") == 0), a -> put(pick(a, "id", "name", "pid"), "Img", "", "note", "")));
-			return put(r, "list4", map(all("packs", p -> true), p -> put(new JSONObject(), "id", p.optInt("id"), "name", p.optString("packName"), "objID", p.optInt("id"))));
+			// the Find feature tabs: id 1/6 group deals, 2 menus, 3 topic card, 4/5 topic; objID is the deal flag or pack
+			return put(r, "list4", map(all("finds", f -> f.optInt("cityID") == city), f -> pick(f, "id", "name", "objID")));
 		}
 		case "M.L.1": {
 			List<JSONObject> cs = all("comments", c -> c.optInt("merID") == q.optInt("merID"));
@@ -464,7 +474,7 @@ public final class StubServer {
 		case "L.0.1":
 			if (user == null || find("merchants", "id", q.optInt("merID")) == null)
 				return fail(0, user == null ? "请先登录" : "商家不存在");
-			add("comments", put(pick(q, "merID", "userID", "star"), "id", nextId("comments", "id"), "grade", q.optInt("star"), "type", 0, "merReply", "", "time", now(),
+			add("comments", put(new JSONObject(), "merID", q.optInt("merID"), "userID", uid, "star", q.optInt("star"), "id", nextId("comments", "id"), "grade", q.optInt("star"), "type", 0, "merReply", "", "time", now(),
 					"content", q.optString("content"), "imgUrls", q.optString("imgUrls"), "voiceUrls", q.optString("voiceUrls")));
 			return ok();
 		case "L.0.6":
@@ -482,10 +492,11 @@ public final class StubServer {
 		case "L.0.8":
 			if (user == null || find("merchants", "id", q.optInt("merID")) == null || q.optString("imgUrl").isEmpty())
 				return fail(0, "上传失败");
-			add("photos", put(pick(q, "merID", "userID"), "id", nextId("photos", "id"), "url", q.optString("imgUrl"), "intro", "", "time", now()));
+			add("photos", put(new JSONObject(), "merID", q.optInt("merID"), "userID", uid, "id", nextId("photos", "id"), "url", q.optString("imgUrl"), "intro", "", "time", now()));
 			return ok();
 		case "L.0.9":
-			if (q.optString("txt").isEmpty() && q.optString("name").isEmpty())
+			// "doesn't exist" (1) and "wrong place" (2) need no words
+			if (q.optInt("cls") > 2 && q.optString("txt").isEmpty() && q.optString("name").isEmpty())
 				return fail(0, "请填写内容");
 			add("reports", put(new JSONObject(q.toString()), "time", now()));
 			return ok();
@@ -579,11 +590,13 @@ public final class StubServer {
 			});
 		// coupons
 		case "U.L.10": {
-			JSONObject d = q.optInt("downID") > 0 ? find("downloads", "downID", q.optInt("downID")) : null;
-			if (d != null && d.optInt("userID") != uid)
+			// a held coupon by its trade number (pack, union tickets, grab, after paying) or its download id
+			boolean held = q.has("tradeNo") || q.optInt("downID") > 0;
+			JSONObject d = q.has("tradeNo") ? find("downloads", "tradeNo", q.optString("tradeNo")) : held ? find("downloads", "downID", q.optInt("downID")) : null;
+			if (d != null && (d.optInt("userID") != uid || d.optInt("downType") != 12))
 				d = null;
 			JSONObject c = find("coupons", "id", d != null ? d.optInt("coupID") : q.optInt("coupID"));
-			if (c == null || q.optInt("downID") > 0 && d == null)
+			if (c == null || held && d == null)
 				return fail(0, "券不存在");
 			put(c, "viewNums", c.optInt("viewNums") + 1);
 			JSONObject r = put(coupon(c, d, uid), "code", 1, "msg", "成功", "ctel", db.optString("ctel"));
@@ -612,6 +625,8 @@ public final class StubServer {
 			if (id.equals("L.1.6"))
 				put(play, "num", play.optInt("num") - 1);
 			JSONObject d = addDownload(uid, 12, c.optInt("id"), "");
+			if (id.equals("L.1.6"))
+				put(d, "playID", play.optInt("playID"));
 			return put(ok(), "coupInfo", coupon(c, d, uid));
 		}
 		case "U.B.1": {
@@ -642,8 +657,7 @@ public final class StubServer {
 			return put(coupon(object(d), d, uid), "code", 1, "msg", "成功");
 		}
 		case "U.L.13": {
-			List<JSONObject> ds = all("downloads", d -> d.optInt("userID") == uid && d.optInt("downType") == 12
-					&& (q.optInt("objType") == 21 ? find("merchants", "id", object(d).optInt("merID")).optInt("unionID") : object(d).optInt("merID")) == q.optInt("objID"));
+			List<JSONObject> ds = all("downloads", d -> d.optInt("userID") == uid && d.optInt("downType") == 12 && member(d, q.optInt("objType"), q.optInt("objID")));
 			return put(ok(), "list", map(ds, d -> coupon(object(d), d, uid)));
 		}
 		case "U.L.15": {
@@ -659,27 +673,31 @@ public final class StubServer {
 		}
 		case "L.2.1":
 		case "L.2.2": {
+			// a refusal of a scan (L.2.1) is code 66, whose msg the app adds to its failure text
+			int no = id.equals("L.2.1") ? 66 : 0;
 			JSONObject d = find("downloads", "downID", q.optInt("downID"));
 			if (d == null || d.optInt("userID") != uid || d.optInt("downType") != num(q.optString("downType")))
-				return fail(0, "券不存在");
+				return fail(no, "券不存在");
 			if (state(d) != 0)
-				return fail(0, state(d) == 2 ? "该券已使用" : "该券已过期");
+				return fail(no, state(d) == 2 ? "该券已使用" : "该券已过期");
 			List<JSONObject> shops = d.optInt("downType") == 23 ? dealShops(object(d)) : branches(find("merchants", "id", object(d).optInt("merID")));
 			boolean match = false;
 			for (JSONObject m : shops)
 				match |= id.equals("L.2.2") ? m.optString("pwd").equals(q.optString("password")) : merchantCode(m.optInt("id")).equals(q.optString("barcode"));
 			if (!match)
-				return fail(0, id.equals("L.2.2") ? "商户密码错误" : "条码不匹配");
+				return fail(no, id.equals("L.2.2") ? "商户密码错误" : "条码不匹配");
 			put(d, "state", 2, "useTime", now());
 			int left = count(all("downloads", x -> x.optInt("userID") == uid && x.optInt("coupID") == d.optInt("coupID") && x.optInt("downType") == d.optInt("downType") && state(x) == 0));
-			return put(id.equals("L.2.1") ? fail(66, "使用成功") : ok(), "mDowns", left, "stateIco", 2, "utime", d.optString("useTime"));
+			return put(ok(), "mDowns", left, "stateIco", 2, "utime", d.optString("useTime"));
 		}
 		case "L.P.1": {
 			JSONObject p = find("plays", "playID", q.optInt("playID"));
 			if (p == null)
 				return fail(0, "活动不存在");
 			JSONObject c = find("coupons", "id", p.optInt("coupID")), m = find("merchants", "id", c.optInt("merID"));
-			return put(ok(), "info", put(pick(p, "playID", "state", "orgPrice", "price", "num", "startTime", "endTime"), "objID", c.optInt("id"), "objType", 6,
+			// state 1: this user has grabbed it already
+			boolean got = !all("downloads", d -> d.optInt("userID") == uid && d.optInt("playID") == p.optInt("playID")).isEmpty();
+			return put(ok(), "info", put(pick(p, "playID", "orgPrice", "price", "num", "startTime", "endTime"), "state", got ? 1 : 0, "objID", c.optInt("id"), "objType", 6,
 					"title", c.optString("title"), "logo", logo(c), "merID", m.optInt("id"), "merName", m.optString("name"), "intro", m.optString("intro"),
 					"details", c.optString("detail"), "now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "WP", c.optInt("WP"), "SP", c.optInt("SP")));
 		}
@@ -691,9 +709,16 @@ public final class StubServer {
 			int uses = count(all("downloads", d -> d.optInt("userID") == uid && state(d) == 2 && d.optInt("downType") == 12
 					&& find("merchants", "id", object(d).optInt("merID")).optInt("unionID") == u.optInt("id")));
 			int least = u.optJSONArray("conditions").optJSONObject(0).optInt("condition");
-			return put(ok(), "name", u.optString("name"), "intro", u.optString("intro"), "state", user != null && ids(user, "unions").contains(u.optInt("id")) ? 1 : 0,
-					"uses", uses, "list", map(list(u.optJSONArray("rewards")), w -> put(pick(w, "id", "name", "type", "tag", "data"), "logo", img("hot" + w.optInt("type") + "_" + w.optInt("id")),
-							"state", uses >= least ? 1 : 0)), "list2", u.optJSONArray("conditions"));
+			// 0 not collected, 1 collected, 2 may claim (enough uses), 3 claim sent (M.U.2)
+			int state = user == null || !ids(user, "unions").contains(u.optInt("id")) ? 0
+					: !all("awards", a -> a.optInt("userID") == uid && a.optInt("unionID") == u.optInt("id")).isEmpty() ? 3 : uses >= least ? 2 : 1;
+			// a member (4 merchant, 5 brand): 1 when the user holds an unused coupon of it, 2 when only used ones, else 0
+			return put(ok(), "name", u.optString("name"), "intro", u.optString("intro"), "state", state,
+					"uses", uses, "list", map(list(u.optJSONArray("rewards")), w -> {
+						List<JSONObject> held = all("downloads", d -> d.optInt("userID") == uid && d.optInt("downType") == 12 && member(d, w.optInt("type"), w.optInt("id")));
+						return put(pick(w, "id", "name", "type", "tag", "data"), "logo", img("hot" + w.optInt("type") + "_" + w.optInt("id")),
+								"state", !all(held, d -> state(d) == 0).isEmpty() ? 1 : !all(held, d -> state(d) == 2).isEmpty() ? 2 : 0);
+					}), "list2", u.optJSONArray("conditions"));
 		}
 		case "L.1.4":
 			if (user == null || find("unions", "id", q.optInt("objID")) == null)
@@ -730,14 +755,21 @@ public final class StubServer {
 				return !ms.isEmpty() && ms.get(0).optInt("cityID") == city && (!q.has("areaID") || under("areas", g.optInt("areaID"), q.optInt("areaID")))
 						&& (!q.has("catID") || under("categories", g.optInt("catID"), q.optInt("catID"))) && (!q.has("merID") || ids(g, "merIDs").contains(q.optInt("merID")));
 			});
-			return page(put(ok(), "mode", 1), gs, q, g -> put(deal(g, q), "logo", img("deal" + g.optInt("id")), "sourceType", 0, "isWeb", 0));
+			// order 1: the nearest branch first; otherwise the most bought first
+			double lng = q.optDouble("lng", -1), lat = q.optDouble("lat", -1);
+			gs.sort(Comparator.comparingDouble(g -> {
+				JSONObject n = nearest(dealShops(g), lng, lat, "lng", "lat");
+				return q.optInt("order") == 1 ? dist(n.optDouble("lng"), n.optDouble("lat"), lng, lat) : -g.optInt("num");
+			}));
+			return page(put(ok(), "mode", 1), gs, q, g -> put(deal(g, q), "logo", img("deal" + g.optInt("id")), "sourceType", 0, "isWeb", g.optInt("isWeb")));
 		}
 		case "G.1.1": {
 			JSONObject g = find("deals", "id", q.optInt("groupID"));
 			if (g == null)
 				return fail(0, "团购不存在");
 			JSONObject m = nearest(dealShops(g), q.optDouble("lng", -1), q.optDouble("lat", -1), "lng", "lat"), r = put(ok(), "ctel", db.optString("ctel"));
-			put(r, "info", put(deal(g, q), "merID", m.optInt("id")));
+			// a deal of several branches names no merchant (0): the app then lists its branches
+			put(r, "info", put(deal(g, q), "merID", dealShops(g).size() == 1 ? m.optInt("id") : 0));
 			return put(r, "info1", shop(m, q));
 		}
 		case "P.B.1": {
@@ -809,14 +841,18 @@ public final class StubServer {
 		return d < 0 ? r : put(r, "dist", (int) d, "dists", d < 1000 ? (int) d + "m" : String.format("%.1fkm", d / 1000));
 	}
 
-	/** Merchant lists: city, area and category (with their sub-entries), range; nearest first when the request has a location. */
+	/** Merchant lists: city, area and category (with their sub-entries), range; in the asked order, else nearest first when the request has a location. */
 	private static JSONObject shops(JSONObject q, Predicate<JSONObject> also) {
 		double lng = q.optDouble("lng", -1), lat = q.optDouble("lat", -1);
 		List<JSONObject> ms = all("merchants", m -> (!q.has("cityID") || m.optInt("cityID") == q.optInt("cityID"))
 				&& (!q.has("areaID") || under("areas", m.optInt("areaID"), q.optInt("areaID")))
 				&& (!q.has("catID") || under("categories", m.optInt("catID"), q.optInt("catID")))
 				&& (!q.has("range") || dist(m.optDouble("lng"), m.optDouble("lat"), lng, lat) <= q.optInt("range")) && also.test(m));
-		ms.sort(Comparator.comparingDouble((JSONObject m) -> dist(m.optDouble("lng"), m.optDouble("lat"), lng, lat)).thenComparingInt(m -> m.optInt("id")));
+		// order 2 (popularity): most comments first; 7: merchants with coupons first; 6 and none: nearest first
+		int order = q.optInt("order", 6);
+		Comparator<JSONObject> first = Comparator.comparingInt(m -> order == 2 ? -count(all("comments", c -> c.optInt("merID") == m.optInt("id")))
+				: order == 7 && all("coupons", c -> c.optInt("merID") == m.optInt("id")).isEmpty() ? 1 : 0);
+		ms.sort(first.thenComparingDouble((JSONObject m) -> dist(m.optDouble("lng"), m.optDouble("lat"), lng, lat)).thenComparingInt(m -> m.optInt("id")));
 		return page(put(ok(), "showUnionAtts", 0), ms, q, m -> shop(m, q));
 	}
 
@@ -838,13 +874,13 @@ public final class StubServer {
 		if (d == null)
 			return put(r, "state", 0, "stateIco", 0, "stateHint", "", "NO", "", "tradeNo", "", "downTime", "", "useTime", "", "isPaid", 0);
 		return put(r, "state", state(d), "stateIco", state(d), "stateHint", stateHint(d), "NO", no(d), "tradeNo", d.optString("tradeNo"),
-				"downTime", d.optString("downTime"), "useTime", d.optString("useTime"), "isPaid", d.optString("tradeNo").isEmpty() ? 0 : 1);
+				"downTime", d.optString("downTime"), "useTime", d.optString("useTime"), "isPaid", find("trades", "tradeNo", d.optString("tradeNo")) == null ? 0 : 1);
 	}
 
 	private static JSONObject deal(JSONObject g, JSONObject q) {
 		List<JSONObject> ms = dealShops(g);
 		JSONObject r = put(pick(g, "id", "product", "intro", "orgPrice", "price", "num", "details", "remind", "more", "startTime", "endTime", "timeHint", "WP", "SP"),
-				"mer", ms.get(0).optString("name"), "merID", ms.get(0).optInt("id"), "logo2", img("deal2_" + g.optInt("id")), "wap", "");
+				"mer", ms.get(0).optString("name"), "merID", ms.get(0).optInt("id"), "logo2", img("deal2_" + g.optInt("id")), "wap", g.optString("wap"));
 		JSONObject near = nearest(ms, q.optDouble("lng", -1), q.optDouble("lat", -1), "lng", "lat");
 		double d = near == null ? -1 : dist(near.optDouble("lng"), near.optDouble("lat"), q.optDouble("lng", -1), q.optDouble("lat", -1));
 		return d < 0 ? r : put(r, "dists", d < 1000 ? (int) d + "m" : String.format("%.1fkm", d / 1000));
@@ -1129,8 +1165,16 @@ public final class StubServer {
 			JSONObject g = find("deals", "id", objID);
 			put(g, "num", g.optInt("num") - 1);
 		}
-		return add("downloads", put(new JSONObject(), "downID", nextId("downloads", "downID"), "userID", uid, "coupID", objID, "downType", downType,
-				"tradeNo", tradeNo, "state", 0, "downTime", now(), "useTime", ""));
+		// a free download gets its own trade number, by which the app opens it
+		int downID = nextId("downloads", "downID");
+		return add("downloads", put(new JSONObject(), "downID", downID, "userID", uid, "coupID", objID, "downType", downType,
+				"tradeNo", tradeNo.isEmpty() ? "D" + String.format("%09d", downID) : tradeNo, "state", 0, "downTime", now(), "useTime", ""));
+	}
+
+	/** True when the coupon of download d is of the union (objType 21), brand (5) or else merchant objID. */
+	private static boolean member(JSONObject d, int objType, int objID) {
+		JSONObject m = find("merchants", "id", object(d).optInt("merID"));
+		return (objType == 21 ? m.optInt("unionID") : objType == 5 ? m.optInt("brandID") : m.optInt("id")) == objID;
 	}
 
 	/** The coupon (downType 12) or group deal (23) of a download. */

@@ -47,7 +47,7 @@ public class ServerCallsTest {
 		assertEquals(1007, found.getMerchantList()[0].id); // the nearer one first
 		assertEquals(1003, found.getMerchantList()[1].id);
 		assertEquals(1003, api.searchMerchants(CITY, USER, "火锅", -1, -1, 2, -1, 1, -1, OUTS).getMerchantList()[0].id); // area 2 and its sub-areas, no location
-		OrderPageResult nearby = ApiRequests.listMerchants(CITY, USER, 118.5880, 24.9070, 1, 1000, 1, -1, OUTS);
+		OrderPageResult nearby = ApiRequests.listMerchants(CITY, USER, 118.5880, 24.9070, 1000, 1000, 1, -1, OUTS);
 		assertEquals(1, nearby.code);
 		assertEquals(2, nearby.list.size()); // food within 1 km: 1001 and 1002
 		assertEquals("侨乡闽菜馆", ((Merchant) nearby.list.get(0)).name);
@@ -80,12 +80,12 @@ public class ServerCallsTest {
 		assertEquals(1, taken.mDowns);
 		int downID = taken.id;
 		assertEquals(11, ApiRequests.payCoupon(USER, 2001, 0, -1, -1, CITY, null, "info").downs);
-		assertEquals(0, api.getDownloadByBarcode(USER, downID, "12", -1, -1, StubServer.merchantCode(1002)).code); // another shop's code
-		assertEquals(66, api.getDownloadByBarcode(USER, downID, "12", -1, -1, StubServer.merchantCode(1001)).code);
+		assertEquals(66, api.getDownloadByBarcode(USER, downID, "12", -1, -1, StubServer.merchantCode(1002)).code); // another shop's code: refused
+		assertEquals(1, api.getDownloadByBarcode(USER, downID, "12", -1, -1, StubServer.merchantCode(1001)).code);
 		CouponDetail used = ApiRequests.payCoupon(USER, 2001, downID, -1, -1, CITY, null, "info");
 		assertEquals(2, used.state);
 		assertTrue(used.stateHint.startsWith("已使用"));
-		assertNotEquals(66, api.getDownloadByBarcode(USER, downID, "12", -1, -1, StubServer.merchantCode(1001)).code);
+		assertEquals(66, api.getDownloadByBarcode(USER, downID, "12", -1, -1, StubServer.merchantCode(1001)).code); // used already
 		assertEquals(downID, ((DownloadOrder) api.getFilteredUsers(USER, CITY, 1, 1).getUserCouponsList().get(0)).getDownID());
 		assertEquals(1, api.bindDownload(USER, downID, 12).code);
 		assertEquals(0, api.getFilteredUsers(USER, CITY, 1, 1).getTotal());

@@ -3,9 +3,12 @@ package com.garrorix.quanzhou;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,11 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		Host host = new Host();
-		View root = host.startToHome(true).getWindow().getDecorView();
+		ListView hot = host.startToHome(true).findViewById(R.id.hotRecsListView);
+		// the logos load on their own threads after the rows show: the picture waits for them
+		host.runUntil(() -> hot.getChildCount() > 0 && IntStream.range(0, hot.getChildCount())
+				.allMatch(i -> ((ImageView) hot.getChildAt(i).findViewById(R.id.ivPic)).getDrawable() != null));
+		View root = host.top().getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(picture));
 		File file = new File("target/start.png");

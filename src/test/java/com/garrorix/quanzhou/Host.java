@@ -28,11 +28,13 @@ import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
@@ -54,6 +56,11 @@ public final class Host {
 		Collections.fill(AppManager.INSTANCE.iAllActi, null);
 		ReflectionHelpers.setStaticField(LocationHelper.class, "instance", null);
 		LocationHelper.lastLocation = null;
+		RootActivity.updateChecked = false;
+		AppManager.LOGIN_GO_ACTIVITY = -1;
+		// nor the category and area trees that an earlier run fetched
+		AppManager.INSTANCE.setCategoryList(null);
+		AppManager.INSTANCE.setAreaList(null);
 		// the device's media player: every sound lasts 150 ms
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
 	}
@@ -132,12 +139,20 @@ public final class Host {
 	/** One round: the main looper's messages, then the activities that were started or finished. */
 	public void step() {
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent next;
-		while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-			if (next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())) {
-				start(next);
+		List<Intent> started = new ArrayList<>();
+		do {
+			// Robolectric gives the last one started first: the app's order is kept.
+			started.clear();
+			Intent next;
+			while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+				started.add(0, next);
 			}
-		}
+			for (Intent intent : started) {
+				if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app().getPackageName())) {
+					start(intent);
+				}
+			}
+		} while (!started.isEmpty());
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			ActivityController<? extends Activity> c = stack.get(i);
 			if (c.get().isFinishing()) {
@@ -145,11 +160,26 @@ public final class Host {
 				stack.remove(i);
 				c.pause().stop().destroy();
 				if (wasTop && !stack.isEmpty()) {
+					giveResult(c.get(), stack.get(stack.size() - 1).get());
 					stack.get(stack.size() - 1).restart().start().resume();
 				}
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+		// the window's focused view, which a device gives as the activity's current focus
+		if (!stack.isEmpty()) {
+			shadowOf(top()).setCurrentFocus(top().getWindow().getDecorView().findFocus());
+		}
+	}
+
+	/** An activity started for a result gives it to the one below it when it finishes. */
+	private static void giveResult(Activity done, Activity back) {
+		Map<Intent.FilterComparison, ?> started = ReflectionHelpers.getField(
+				Shadow.extract(ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation")), "intentRequestCodeMap");
+		Object request = started.get(new Intent.FilterComparison(done.getIntent()));
+		if (request != null && (int) ReflectionHelpers.getField(request, "requestCode") >= 0) {
+			shadowOf(back).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+		}
 	}
 
 	private Activity start(Intent intent) {

@@ -33,11 +33,16 @@ public class ScreensTest {
 		List<String> failed = new ArrayList<>();
 		for (int i : ORDER) {
 			try {
+				if (i == 58) { // the menu of this test, not one that an earlier test left
+					MenuWaterActivity.dishes = null;
+				}
 				AppManager.INSTANCE.startActivityByIndex(i, extras(i));
 				host.step();
+				if (i == 58) { // the dish list and dish info show what the menu has loaded
+					host.runUntil(() -> MenuWaterActivity.dishes != null && !MenuWaterActivity.dishes.isEmpty());
+				}
 				assertEquals(names.get(i), host.top().getClass().getName());
 			} catch (Throwable e) {
-				e.printStackTrace(System.out);
 				failed.add(i + " " + e);
 			}
 		}
@@ -90,11 +95,16 @@ public class ScreensTest {
 			b.putString("key", "火锅");
 			break;
 		case 35: // SearchResult2 by category
-			b.putInt("catId", 1);
+			b.putInt("catId", 1000);
 			break;
 		case 41: // Union, GetAward
 		case 43:
 			b.putInt("unionID", 1);
+			b.putString("award", "消费三次");
+			break;
+		case 42: // UnionTicket, a member of the union page
+			b.putInt("objID", 1001);
+			b.putInt("objType", 4);
 			break;
 		case 44: // MerMap, around a point
 		case 27:

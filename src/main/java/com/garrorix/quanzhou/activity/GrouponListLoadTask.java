@@ -190,6 +190,9 @@ final class GrouponListLoadTask extends AsyncTask<Object, Void, Object> {
 			activity.loading = false;
 			// As in onCancelled, scroll paging stays blocked until the user leaves the tail.
 			activity.dataLoaded = true;
+			// A failed scroll or gallery page is asked for again next time.
+			if (!showProgress)
+				activity.pageNo -= 20;
 		}
 	}
 

@@ -69,8 +69,13 @@ final class MerchantListTask  extends AsyncTask
             activity.progressDialog.dismiss();
         // Cleared on any answer, so a failed page does not stop paging for good.
         activity.loading = false;
-        if(grouponBranchList == null)
+        // A failed page is asked for again on the next scroll.
+        if(grouponBranchList == null || grouponBranchList.code != 1)
+        {
+            if(!showProgress)
+                activity.pageNumber -= 20;
             return;
+        }
         // Only code 1 changes the list; any other code leaves it as it was.
         if(grouponBranchList.code == 1)
         {

@@ -25,6 +25,10 @@ final class OrderSubmitThread extends Thread {
 			// selected, a non-zero sentinelCount triggers a status request instead.
 			if (activity.orderChanged) {
 				OrderResult response = ApiRequests.submitOrder(AppManager.INSTANCE.getUser().userID, MenuListActivity.buildOrderString(activity), MenuWaterActivity.sentinelCount, MenuWaterActivity.merId);
+				// The order the server made is kept, so that a cleared cart can drop it.
+				if (response != null && response.code == 1) {
+					MenuWaterActivity.sentinelCount = response.orderID;
+				}
 				// On success during the first visit, a current activity with index 54 is sent
 				// message 12291. Otherwise needLoad makes it reload later.
 				if (activity.isFirstVisit && response != null && response.code == 1) {

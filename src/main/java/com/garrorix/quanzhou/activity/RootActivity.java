@@ -1,6 +1,7 @@
 package com.garrorix.quanzhou.activity;
 
 import android.app.AlertDialog;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
@@ -86,8 +87,9 @@ public class RootActivity extends ExActivity {
 	final void refreshHome() {
 		AppManager.INSTANCE.startActivityByIndex(AppManager.INSTANCE.getUser().cityID == 0
 				? AppManager.ACTIVITY_IDX_CITY_SELECT : AppManager.ACTIVITY_IDX_HOME, null);
-		new RootDelayTask(this, (byte) 0).execute();
-		new ClearUploadImgTask(this, (byte) 0).execute();
+		// Both sleep first: beside the other tasks, so that Home's list does not wait for them.
+		new RootDelayTask(this, (byte) 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new ClearUploadImgTask(this, (byte) 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		Bundle extras = getIntent().getExtras();
 		if (extras != null && extras.containsKey("objType")) {
 			AppManager.INSTANCE.handleNavigation(extras.getInt("objID"), extras.getInt("objType"), 1,

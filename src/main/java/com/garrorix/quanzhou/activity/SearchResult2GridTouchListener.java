@@ -11,12 +11,12 @@ final class SearchResult2GridTouchListener implements View.OnTouchListener {
 	}
 
 	/**
-	 * The first touch while the area list is empty starts a load, removes this listener from
-	 * rangeSpinner and consumes the touch.
+	 * The first touch while the area list is empty, or not built after a failed first load, starts
+	 * a load, removes this listener from rangeSpinner and consumes the touch.
 	 */
 	public final boolean onTouch(View view, MotionEvent event) {
 		boolean consumed = false;
-		if (this.activity.areaAdapter.getCount() == 0) {
+		if (this.activity.areaAdapter == null || this.activity.areaAdapter.getCount() == 0) {
 			(new SearchResult2LoadTask(this.activity, true)).execute(new Void[0]);
 			this.activity.rangeSpinner.setOnTouchListener(null);
 			consumed = true;

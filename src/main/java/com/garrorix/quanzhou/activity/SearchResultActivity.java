@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 public class SearchResultActivity extends ExActivity {
     boolean firstLoad = true;
-    private final String[] orderOptions = {"", "", ""};
+    private final String[] orderOptions = {"热门度优先", "距离优先", "折扣券优先"};
     final Integer[] orderValues = {2, 6, 7};
     Category2[] categories;
     Area[] ranges;
@@ -75,7 +75,7 @@ public class SearchResultActivity extends ExActivity {
 
         category = new Category2();//所有分类
         category.setId(-1);
-        category.setName("");
+        category.setName("全部分类");
         category.setNullLen(0);
         category.setCategoryArrayList(new ArrayList());
         categoryItems.add(category);
@@ -84,7 +84,7 @@ public class SearchResultActivity extends ExActivity {
             subList = new ArrayList();
             subCategory = new Category2();
             subCategory.setId(-1);
-            subCategory.setName("");
+            subCategory.setName("全部分类");
             subCategory.setNullLen(0);
             subList.add(subCategory);
 
@@ -116,7 +116,7 @@ public class SearchResultActivity extends ExActivity {
 
         range = new Area();//所有区域
         range.id = -1;
-        range.name = "";
+        range.name = "全部区域";
         range.setNullLen(0);
         range.setAreaArrayList(new ArrayList());
         rangeItems.add(range);
@@ -125,7 +125,7 @@ public class SearchResultActivity extends ExActivity {
             subList = new ArrayList();
             subRange = new Area();
             subRange.id = -1;
-            subRange.name = "";
+            subRange.name = "全部区域";
             subRange.setNullLen(0);
             subList.add(subRange);
 

@@ -26,6 +26,10 @@ final class SyncOrderThread extends Thread {
                     OrderResult result = ApiRequests.submitOrder(
                             AppManager.INSTANCE.getUser().userID, MenuWaterActivity.buildOrderString(activity),
                             MenuWaterActivity.sentinelCount, MenuWaterActivity.merId);
+                    // The order the server made is kept, so that a cleared cart can drop it.
+                    if (result != null && result.code == 1) {
+                        MenuWaterActivity.sentinelCount = result.orderID;
+                    }
                     // Success needs both code 1 and atTop. The order screen is then told to
                     // refresh, or flagged to reload later.
                     if (activity.atTop && result != null && result.code == 1) {

@@ -96,14 +96,15 @@ final class UnionInfoRefreshTask extends AsyncTask
                 itemLayout.setOnClickListener(null);
                 switch (((Notice)this.activity.rewards.get(i)).getState())
                 {
-                    // State 0 rows open the merchant and state 1 rows open the use screen. State 2
+                    // State 0 rows open the merchant or brand and state 1 rows open the use screen. State 2
                     // only changes the styling.
                     case 0:
                         ((TextView)this.activity.textViews.get(i)).setText("\u53bb\u4e0b\u8f7d");
                         ((TextView)this.activity.textViews.get(i)).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.lm01));
                         ((TextView)this.activity.iconViews.get(i)).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.lm010));
                         ((TextView)this.activity.textViews.get(i)).setTextAppearance(this.activity, R.style.TextAppear_Theme_Size12_white);
-                        itemLayout.setOnClickListener(new UnionMerchantClickListener(this, i));
+                        // as on the first load: a merchant member opens the merchant, a brand member its branches
+                        itemLayout.setOnClickListener(new UnionItemClickListener(this.activity, i));
                         break;
                         
                     case 1:

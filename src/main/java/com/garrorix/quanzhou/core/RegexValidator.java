@@ -24,7 +24,8 @@ public final class RegexValidator {
 	}
 
 	public static boolean matchesPattern(String value) {
-		String pattern = "";
+		// the rule the password screens state: 0~12 English letters or digits
+		String pattern = "^[a-zA-Z0-9]{0,12";
 		pattern += "}$";
 		return Pattern.matches(pattern, value);
 	}

@@ -32,6 +32,7 @@ public final class PopOverlay extends ItemizedOverlay {
 
     public final void clear() {
         items.clear();
+        this.populate();
     }
 
     public final void addItem(OverlayItem item) {

@@ -1,0 +1,160 @@
+package com.garrorix.quanzhou.activity;
+
+import static com.garrorix.quanzhou.activity.MerchantDetailTest.held;
+import static com.garrorix.quanzhou.activity.MerchantDetailTest.logIn;
+import static com.garrorix.quanzhou.activity.MerchantDetailTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.garrorix.quanzhou.Host;
+import com.garrorix.quanzhou.R;
+import com.garrorix.quanzhou.core.AppManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MerchantCommentTest {
+
+	/** The comment form in front, its bindings read. */
+	static CommentActivity form(Host host) {
+		CommentActivity c = host.runUntilShown(CommentActivity.class);
+		host.runUntil(() -> c.progressDialog != null && !c.progressDialog.isShowing());
+		return c;
+	}
+
+	/** Stars, words, a picture and the Sina switch: S.F.1 + L.0.1, the Sina post, and the detail shows three comments. */
+	@Test
+	public void commentWithStarsPhotoAndSinaShareRefreshesTheDetail() throws Exception {
+		Host host = new Host();
+		host.startToHome(false);
+		MerchantDetailActivity d = open(host, 1001);
+		d.findViewById(R.id.btnMerPinglunGo03).performClick();
+		logIn(host);
+		CommentActivity c = form(host);
+		assertEquals(-1, c.sinaButton.getTag());
+		c.sinaButton.performClick();
+		host.runUntil(() -> Integer.valueOf(1).equals(c.sinaButton.getTag()));
+		((android.widget.RatingBar) c.findViewById(R.id.rbarComment)).setRating(4);
+		c.commentEdit.setText("鸭子很嫩");
+		c.findViewById(R.id.ivCommitPic).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = shadowOf(c).getNextStartedActivityForResult().intent;
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dish.jpg");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(c).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		c.findViewById(R.id.tvComment).performClick();
+		host.runUntil(() -> host.top() == d && d.commentCountView.getText().toString().equals("(3条)"));
+		JSONArray comments = held("comments");
+		JSONObject mine = comments.getJSONObject(comments.length() - 1);
+		assertEquals(4, mine.getInt("star"));
+		assertEquals("鸭子很嫩", mine.getString("content"));
+		assertTrue(mine.getString("imgUrls").contains("upload/"));
+		host.runUntil(() -> ShadowToast.showedToast("新浪微博分享成功"));
+	}
+
+	/** From the photos-and-comments page (for a result): the new comment heads its list on return. */
+	@Test
+	public void commentFromThePhotosPageRefreshesItsList() throws Exception {
+		Host host = new Host();
+		host.startToHome(false);
+		MerchantDetailActivity d = open(host, 1001);
+		d.findViewById(R.id.btnMerPinglunList03).performClick();
+		MerchantDetailPCActivity pc = host.runUntilShown(MerchantDetailPCActivity.class);
+		host.runUntil(() -> pc.comments != null);
+		pc.icon4.performClick();
+		logIn(host);
+		pc.icon2.performClick();
+		CommentActivity c = form(host);
+		c.commentEdit.setText("第二次来");
+		c.findViewById(R.id.tvComment).performClick();
+		host.runUntil(() -> host.top() == pc && pc.comments != null && pc.comments.size() == 3);
+		assertEquals("第二次来", pc.comments.get(0).content);
+		assertTrue(host.texts().contains("第二次来"));
+	}
+
+	/** A refused comment (no such merchant) keeps the form open to try again. */
+	@Test
+	public void aRefusedCommentKeepsTheForm() throws Exception {
+		Host host = new Host();
+		host.startToHome(false);
+		AppManager.INSTANCE.startActivityByIndex(22, null);
+		logIn(host);
+		Bundle b = new Bundle();
+		b.putInt("merID", 999);
+		b.putString("merName", "none");
+		AppManager.INSTANCE.startActivityByIndex(31, b);
+		CommentActivity c = form(host);
+		c.findViewById(R.id.tvComment).performClick();
+		host.runUntil(() -> "点评失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(host.top() == c && !c.isFinishing());
+	}
+
+	/** Share text to Sina (39): bind, post, S.1.1 counts it; the same text again isn't posted twice. */
+	@Test
+	public void shareToSinaBindsPostsAndIsCountedOnce() throws Exception {
+		MerchantShareActivity.shareContent = "";
+		Host host = new Host();
+		host.startToHome(false);
+		MerchantDetailActivity d = open(host, 1001);
+		d.findViewById(R.id.btnIco4).performClick();
+		logIn(host);
+		for (int round = 0; round < 2; round++) {
+			d.findViewById(R.id.btnIco4).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+			MerchantShareActivity s = host.runUntilShown(MerchantShareActivity.class);
+			assertTrue(s.commentText.getText().toString().contains("侨乡闽菜馆"));
+			if (round == 0) {
+				s.commentButton.performClick();
+				host.runUntil(() -> "新浪微博绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+			}
+			s.commentButton.performClick();
+			host.runUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("分享成功"));
+			JSONArray actions = held("actions");
+			assertEquals(1, actions.length());
+			assertEquals(102, actions.getJSONObject(0).getInt("point"));
+			assertEquals(1001, actions.getJSONObject(0).getInt("objID"));
+			if (round == 1) {
+				assertTrue(!s.isFinishing());
+				s.finish();
+			}
+			host.runUntil(() -> host.top() == d);
+		}
+	}
+
+	/** Share text to Tencent weibo: bind through its sign-in, post, then S.1.1. */
+	@Test
+	public void shareToTencent() throws Exception {
+		Host host = new Host();
+		host.startToHome(false);
+		MerchantDetailActivity d = open(host, 1001);
+		d.findViewById(R.id.btnIco4).performClick();
+		logIn(host);
+		d.findViewById(R.id.btnIco4).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		MerchantShareActivity s = host.runUntilShown(MerchantShareActivity.class);
+		s.commentButton.performClick();
+		host.runUntil(() -> Integer.valueOf(1).equals(s.commentButton.getTag()));
+		s.commentButton.performClick();
+		host.runUntil(() -> host.top() == d);
+		assertEquals(1, held("actions").length());
+	}
+}
