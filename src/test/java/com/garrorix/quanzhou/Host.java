@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ import com.garrorix.stub.StubServer;
 
 import java.io.IOException;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +52,11 @@ public final class Host {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
 	/** Starts the server stand-in with its seed data. */
-	public Host() throws IOException {
+	public Host() throws IOException, InterruptedException {
+		// the background work that an earlier test of the class left ends first
+		CountDownLatch idle = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(idle::countDown);
+		idle.await(30, TimeUnit.SECONDS);
 		StubServer.start();
 		// a new process: its own pid, no activity left from an earlier run, a new location service
 		ShadowProcess.setPid(4242);
