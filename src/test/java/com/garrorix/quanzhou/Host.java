@@ -13,11 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrorix.quanzhou.activity.CitySelectActivity;
 import com.garrorix.quanzhou.activity.HomeActivity;
+import com.garrorix.quanzhou.activity.LoginActivity;
 import com.garrorix.quanzhou.activity.RootActivity;
 
 import com.garrorix.quanzhou.core.AppManager;
@@ -33,6 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,8 +73,25 @@ public final class Host {
 		// nor the category and area trees that an earlier run fetched
 		AppManager.INSTANCE.setCategoryList(null);
 		AppManager.INSTANCE.setAreaList(null);
+		// a spinner tells its listener of a new selection when it lays out, once, as on a device
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		// the device's media player: every sound lasts 150 ms
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
+	}
+
+	/** The login screen in front: the user logs in with these, and the screen closes. */
+	public void logIn(String handNo, String password) {
+		LoginActivity login = runUntilShown(LoginActivity.class);
+		((EditText) login.findViewById(R.id.etLoginHandNo)).setText(handNo);
+		((EditText) login.findViewById(R.id.etLoginPassword)).setText(password);
+		login.findViewById(R.id.btnFastLogin).performClick();
+		runUntil(() -> handNo.equals(AppManager.INSTANCE.getUser().handNo) && !(top() instanceof LoginActivity));
+	}
+
+	/** A table of the server stand-in's data as it now stands (empty when it has none). */
+	public static JSONArray held(String table) {
+		JSONObject db = ReflectionHelpers.getStaticField(StubServer.class, "db");
+		return db.optJSONArray(table) == null ? new JSONArray() : db.optJSONArray(table);
 	}
 
 	/** Starts the launcher activity as the launcher does; the device then finds where it is, in Quanzhou. */

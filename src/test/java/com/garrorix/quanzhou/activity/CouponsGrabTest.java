@@ -1,6 +1,6 @@
 package com.garrorix.quanzhou.activity;
 
-import static com.garrorix.quanzhou.activity.CouponsTicketDetailTest.held;
+import static com.garrorix.quanzhou.Host.held;
 import static com.garrorix.quanzhou.activity.CouponsTicketDetailTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

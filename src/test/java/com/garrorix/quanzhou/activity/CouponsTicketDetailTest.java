@@ -1,5 +1,7 @@
 package com.garrorix.quanzhou.activity;
 
+import static com.garrorix.quanzhou.Host.held;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +24,6 @@ import com.garrorix.stub.StubServer;
 
 import java.time.Duration;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,16 +40,7 @@ public class CouponsTicketDetailTest {
 	/** Logs in through the login screen (22) as a user does, and comes back to the screen before it. */
 	static void login(Host host, String handNo, String password) {
 		AppManager.INSTANCE.startActivityByIndex(22, null);
-		LoginActivity login = host.runUntilShown(LoginActivity.class);
-		((EditText) login.findViewById(R.id.etLoginHandNo)).setText(handNo);
-		((EditText) login.findViewById(R.id.etLoginPassword)).setText(password);
-		login.findViewById(R.id.btnFastLogin).performClick();
-		host.runUntil(() -> handNo.equals(AppManager.INSTANCE.getUser().handNo) && !(host.top() instanceof LoginActivity));
-	}
-
-	/** A table of the server stand-in's data. */
-	static JSONArray held(String table) {
-		return ((JSONObject) ReflectionHelpers.getStaticField(StubServer.class, "db")).optJSONArray(table);
+		host.logIn(handNo, password);
 	}
 
 	/** Opens a coupon of a merchant's list, as the merchant page does. */

@@ -1,7 +1,7 @@
 package com.garrorix.quanzhou.activity;
 
 import static com.garrorix.quanzhou.activity.CouponsTicketDetailTest.CITY;
-import static com.garrorix.quanzhou.activity.CouponsTicketDetailTest.held;
+import static com.garrorix.quanzhou.Host.held;
 import static com.garrorix.quanzhou.activity.CouponsTicketDetailTest.login;
 import static com.garrorix.quanzhou.activity.CouponsTicketDetailTest.password;
 import static com.garrorix.quanzhou.activity.CouponsTicketDetailTest.waitToast;

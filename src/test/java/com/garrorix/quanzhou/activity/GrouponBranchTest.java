@@ -42,8 +42,8 @@ public class GrouponBranchTest {
 
 	/** Deal 8001 gets 21 more branches: 23 in all, two pages. */
 	static void moreBranches() throws Exception {
-		JSONArray merchants = GrouponDealsTest.table("merchants");
-		JSONObject deal = GrouponDealsTest.table("deals").getJSONObject(0);
+		JSONArray merchants = Host.held("merchants");
+		JSONObject deal = Host.held("deals").getJSONObject(0);
 		JSONObject m = merchants.getJSONObject(6);
 		for (int i = 0; i < 21; i++) {
 			merchants.put(new JSONObject(m.toString()).put("id", 5000 + i).put("name", "分店" + i));

@@ -11,8 +11,6 @@ import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garrorix.quanzhou.Host;
 import com.garrorix.quanzhou.R;
@@ -27,15 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The deal page (48): what it shows and where each of its rows leads. */
 @RunWith(RobolectricTestRunner.class)
 public class GrouponContentTest {
-
-	/** Logs user 1 in through the login screen, which is then in front. */
-	static void logIn(Host host) {
-		LoginActivity login = host.runUntilShown(LoginActivity.class);
-		((EditText) login.findViewById(R.id.etLoginHandNo)).setText("10000001");
-		((EditText) login.findViewById(R.id.etLoginPassword)).setText("123456");
-		login.findViewById(R.id.btnFastLogin).performClick();
-		host.runUntil(() -> AppManager.INSTANCE.getUser().userID == 1 && !(host.top() instanceof LoginActivity));
-	}
 
 	/** A deal's page, opened as the deal list opens it. */
 	static GrouponContentActivity open(Host host, int grouponID) {
@@ -80,7 +69,7 @@ public class GrouponContentTest {
 		host.startToHome(false);
 		GrouponContentActivity page = open(host, 8002);
 		page.findViewById(R.id.btnBuy).performClick();
-		logIn(host);
+		host.logIn("10000001", "123456");
 		GrouponBuyActivity buy = host.runUntilShown(GrouponBuyActivity.class);
 		assertEquals(8002, buy.grouponId);
 		assertEquals(26800, buy.price);
@@ -131,7 +120,7 @@ public class GrouponContentTest {
 		// report: login first, then a choice of a message or a call to the service line
 		View report = page.findViewById(R.id.tv_feed_back);
 		report.performClick();
-		logIn(host);
+		host.logIn("10000001", "123456");
 		host.runUntilShown(GrouponContentActivity.class);
 		report.performClick();
 		AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();

@@ -18,8 +18,6 @@ import com.garrorix.stub.StubServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,24 +28,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class GrouponDealsTest {
 
-	/** A spinner tells of a new selection as Android does, once, when it is laid out. */
-	@Before
-	public void realSpinners() {
-		System.setProperty(REAL_SPINNERS, "true");
-	}
-
-	@After
-	public void robolectricSpinners() {
-		System.clearProperty(REAL_SPINNERS);
-	}
-
-	static final String REAL_SPINNERS = "robolectric.useRealSpinnerSelection";
-
-	/** A table of the server stand-in's data, for the cases its seed data lacks. */
-	static JSONArray table(String name) {
-		JSONObject db = ReflectionHelpers.getStaticField(StubServer.class, "db");
-		return db.optJSONArray(name);
-	}
 
 	/** Home, Find, then Find's group deal tab: the deals of the first page. */
 	static GrouponActivity openFromFind(Host host) {
@@ -93,9 +73,9 @@ public class GrouponDealsTest {
 	@Test
 	public void aWebDealOpensItsWebPageAndOneWithoutAnAddressStays() throws Exception {
 		Host host = new Host();
-		JSONObject web = table("deals").getJSONObject(1);
+		JSONObject web = Host.held("deals").getJSONObject(1);
 		web.put("isWeb", 1).put("wap", "http://m.portal.example/deal8002.html");
-		table("deals").getJSONObject(0).put("isWeb", 1);
+		Host.held("deals").getJSONObject(0).put("isWeb", 1);
 		GrouponActivity g = openFromFind(host);
 		ListView list = g.findViewById(R.id.nearbyListView);
 		int withAddress = dealId(g, 0) == 8002 ? 0 : 1;
@@ -149,7 +129,7 @@ public class GrouponDealsTest {
 
 	/** Deals 8100-8120 beside the seed's two: 23 in all, two pages. */
 	static void moreDeals() throws Exception {
-		JSONArray deals = table("deals");
+		JSONArray deals = Host.held("deals");
 		for (int i = 0; i < 21; i++) {
 			deals.put(new JSONObject(deals.getJSONObject(1).toString()).put("id", 8100 + i).put("num", i));
 		}

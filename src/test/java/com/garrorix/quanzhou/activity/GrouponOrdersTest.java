@@ -34,7 +34,7 @@ public class GrouponOrdersTest {
 	/** Home's side menu, the login it asks for, then my menu orders. */
 	static MyOrderActivity open(Host host) {
 		host.startToHome(false).findViewById(R.id.btnGoMenu).performClick();
-		GrouponContentTest.logIn(host);
+		host.logIn("10000001", "123456");
 		host.runUntilShown(HomeActivity.class).findViewById(R.id.btnGoMenu).performClick();
 		MyOrderActivity orders = host.runUntilShown(MyOrderActivity.class);
 		host.runUntil(() -> !orders.hasMore && !orders.progressDialog.isShowing());

@@ -47,7 +47,7 @@ public class GrouponPaymentTest {
 	static GrouponContentActivity dealPage(Host host) {
 		host.startToHome(false);
 		AppManager.INSTANCE.startActivityByIndex(22, null);
-		GrouponContentTest.logIn(host);
+		host.logIn("10000001", "123456");
 		return GrouponContentTest.open(host, 8002);
 	}
 
@@ -105,7 +105,7 @@ public class GrouponPaymentTest {
 		PaymentActivity payment = pay(host, dealPage(host), 2);
 		payment.findViewById(R.id.btnPayType1).performClick();
 		host.runUntil(() -> payment.tradeNo != null);
-		JSONArray trades = GrouponDealsTest.table("trades");
+		JSONArray trades = Host.held("trades");
 		assertEquals(1, trades.length());
 		assertEquals(53600, trades.getJSONObject(0).getInt("amount"));
 		host.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -145,7 +145,7 @@ public class GrouponPaymentTest {
 		assertEquals("团购成功，马上使用？", message(done));
 		done.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		host.runUntilShown(TicketPackActivity.class);
-		JSONObject held = GrouponDealsTest.table("downloads").getJSONObject(GrouponDealsTest.table("downloads").length() - 1);
+		JSONObject held = Host.held("downloads").getJSONObject(Host.held("downloads").length() - 1);
 		assertEquals(8002, held.getInt("coupID"));
 	}
 

@@ -1,7 +1,6 @@
 package com.garrorix.quanzhou.activity;
 
-import static com.garrorix.quanzhou.activity.MerchantDetailTest.held;
-import static com.garrorix.quanzhou.activity.MerchantDetailTest.logIn;
+import static com.garrorix.quanzhou.Host.held;
 import static com.garrorix.quanzhou.activity.MerchantDetailTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +45,7 @@ public class MerchantCommentTest {
 		host.startToHome(false);
 		MerchantDetailActivity d = open(host, 1001);
 		d.findViewById(R.id.btnMerPinglunGo03).performClick();
-		logIn(host);
+		host.logIn("10000001", "123456");
 		CommentActivity c = form(host);
 		assertEquals(-1, c.sinaButton.getTag());
 		c.sinaButton.performClick();
@@ -81,7 +80,7 @@ public class MerchantCommentTest {
 		MerchantDetailPCActivity pc = host.runUntilShown(MerchantDetailPCActivity.class);
 		host.runUntil(() -> pc.comments != null);
 		pc.icon4.performClick();
-		logIn(host);
+		host.logIn("10000001", "123456");
 		pc.icon2.performClick();
 		CommentActivity c = form(host);
 		c.commentEdit.setText("第二次来");
@@ -97,7 +96,7 @@ public class MerchantCommentTest {
 		Host host = new Host();
 		host.startToHome(false);
 		AppManager.INSTANCE.startActivityByIndex(22, null);
-		logIn(host);
+		host.logIn("10000001", "123456");
 		Bundle b = new Bundle();
 		b.putInt("merID", 999);
 		b.putString("merName", "none");
@@ -116,7 +115,7 @@ public class MerchantCommentTest {
 		host.startToHome(false);
 		MerchantDetailActivity d = open(host, 1001);
 		d.findViewById(R.id.btnIco4).performClick();
-		logIn(host);
+		host.logIn("10000001", "123456");
 		for (int round = 0; round < 2; round++) {
 			d.findViewById(R.id.btnIco4).performClick();
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -147,7 +146,7 @@ public class MerchantCommentTest {
 		host.startToHome(false);
 		MerchantDetailActivity d = open(host, 1001);
 		d.findViewById(R.id.btnIco4).performClick();
-		logIn(host);
+		host.logIn("10000001", "123456");
 		d.findViewById(R.id.btnIco4).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		MerchantShareActivity s = host.runUntilShown(MerchantShareActivity.class);

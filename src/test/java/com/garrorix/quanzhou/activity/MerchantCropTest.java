@@ -1,6 +1,5 @@
 package com.garrorix.quanzhou.activity;
 
-import static com.garrorix.quanzhou.activity.MerchantDetailTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,7 @@ public class MerchantCropTest {
 		// the device has its storage card in
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppManager.INSTANCE.startActivityByIndex(22, null);
-		logIn(host);
+		host.logIn("10000001", "123456");
 		AppManager.INSTANCE.startActivityByIndex(26, new android.os.Bundle());
 		MyInfoActivity info = host.runUntilShown(MyInfoActivity.class);
 		host.runUntil(() -> info.avatarView.hasOnClickListeners());

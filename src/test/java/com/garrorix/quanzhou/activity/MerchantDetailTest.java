@@ -1,5 +1,7 @@
 package com.garrorix.quanzhou.activity;
 
+import static com.garrorix.quanzhou.Host.held;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +12,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.garrorix.quanzhou.Host;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.core.AppManager;
-import com.garrorix.stub.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MerchantDetailTest {
@@ -43,21 +42,6 @@ public class MerchantDetailTest {
 		MerchantDetailActivity d = host.runUntilShown(MerchantDetailActivity.class);
 		host.runUntil(() -> d.detailData != null && d.merTitleView.getText().length() > 0);
 		return d;
-	}
-
-	/** The login screen in front: user 1 logs in, and the screen closes. */
-	static void logIn(Host host) {
-		LoginActivity login = host.runUntilShown(LoginActivity.class);
-		((EditText) login.findViewById(R.id.etLoginHandNo)).setText("10000001");
-		((EditText) login.findViewById(R.id.etLoginPassword)).setText("123456");
-		login.findViewById(R.id.btnFastLogin).performClick();
-		host.runUntil(() -> AppManager.INSTANCE.getUser().userID == 1 && !(host.top() instanceof LoginActivity));
-	}
-
-	/** The server stand-in's data as it now stands. */
-	static JSONArray held(String table) {
-		JSONObject db = ReflectionHelpers.getStaticField(StubServer.class, "db");
-		return db.optJSONArray(table) == null ? new JSONArray() : db.optJSONArray(table);
 	}
 
 	static Intent nextOutside() {
@@ -105,7 +89,7 @@ public class MerchantDetailTest {
 		host.runUntilShown(Web2Activity.class);
 		back(host);
 		host.runUntilShown(MerchantDetailActivity.class).findViewById(R.id.btnTab3).performClick();
-		logIn(host);
+		host.logIn("10000001", "123456");
 		assertEquals(1001, host.runUntilShown(MenuWaterActivity.class).getIntent().getIntExtra("merID", 0));
 	}
 
@@ -131,7 +115,7 @@ public class MerchantDetailTest {
 		host.startToHome(false);
 		MerchantDetailActivity d = open(host, 1002);
 		d.icon5View.performClick();
-		logIn(host);
+		host.logIn("10000001", "123456");
 		assertTrue(host.top() == d);
 		d.icon5View.performClick();
 		host.runUntil(() -> d.loading);
@@ -157,7 +141,7 @@ public class MerchantDetailTest {
 		assertEquals(1, map.getIntent().getIntExtra("map_mode", 0));
 		back(host);
 		d.findViewById(R.id.btnIco4).performClick();
-		logIn(host);
+		host.logIn("10000001", "123456");
 		d.findViewById(R.id.btnIco4).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		Intent sms = nextOutside();
@@ -176,7 +160,7 @@ public class MerchantDetailTest {
 		host.startToHome(false);
 		MerchantDetailActivity d = open(host, 1001);
 		d.findViewById(R.id.ivMerPic5).performClick();
-		logIn(host);
+		host.logIn("10000001", "123456");
 		d.findViewById(R.id.ivMerPic5).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent pick = shadowOf(d).getNextStartedActivityForResult().intent;
@@ -199,7 +183,7 @@ public class MerchantDetailTest {
 		host.startToHome(false);
 		MerchantDetailActivity d = open(host, 1001);
 		d.findViewById(R.id.tvFeedBack).performClick();
-		logIn(host);
+		host.logIn("10000001", "123456");
 		d.findViewById(R.id.tvFeedBack).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		host.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,7 +1,6 @@
 package com.garrorix.quanzhou.activity;
 
-import static com.garrorix.quanzhou.activity.MerchantDetailTest.held;
-import static com.garrorix.quanzhou.activity.MerchantDetailTest.logIn;
+import static com.garrorix.quanzhou.Host.held;
 import static com.garrorix.quanzhou.activity.MerchantDetailTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +43,7 @@ public class MerchantMenuTest {
 	/** The merchant's menu (58) after login from the detail's menu tab, its first dishes drawn. */
 	static MenuWaterActivity menu(Host host) {
 		open(host, 1001).findViewById(R.id.btnTab3).performClick();
-		logIn(host);
+		host.logIn("10000001", "123456");
 		MenuWaterActivity w = host.runUntilShown(MenuWaterActivity.class);
 		host.runUntil(() -> MenuWaterActivity.dishes.size() == 2 && w.waterfallContainer.findViewWithTag(1) != null);
 		return w;

@@ -1,7 +1,6 @@
 package com.garrorix.quanzhou.activity;
 
-import static com.garrorix.quanzhou.activity.MerchantDetailTest.held;
-import static com.garrorix.quanzhou.activity.MerchantDetailTest.logIn;
+import static com.garrorix.quanzhou.Host.held;
 import static com.garrorix.quanzhou.activity.MerchantDetailTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,7 +93,7 @@ public class MerchantPhotosTest {
 		host.runUntil(() -> pc.pictures != null);
 		assertTrue(host.texts().contains("暂无图片"));
 		pc.icon1.performClick();
-		logIn(host);
+		host.logIn("10000001", "123456");
 		pc.icon1.performClick();
 		host.runUntil(() -> pc.favorited);
 		assertEquals("取消收藏", pc.text1.getText().toString());

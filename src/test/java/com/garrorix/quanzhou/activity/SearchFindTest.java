@@ -15,8 +15,6 @@ import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.core.AppManager;
 import com.garrorix.stub.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,15 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SearchFindTest {
 
-	@Before
-	public void deviceSpinners() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void plainSpinners() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
 
 	/** A tab of the bottom bar (Home has its own btnTab1/2 above it). */
 	static void tab(Host host, int id) {

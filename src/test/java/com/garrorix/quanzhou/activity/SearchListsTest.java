@@ -22,8 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,16 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SearchListsTest {
 
-	/** A spinner tells its listener of a new selection when it lays out, as on a device (not at once as well). */
-	@Before
-	public void deviceSpinners() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void plainSpinners() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
 
 	/** Opens Search as Find's "more" does, with the list to show. */
 	static SearchActivity openSearch(Host host, int index) {

@@ -21,8 +21,6 @@ import com.garrorix.stub.StubServer;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,15 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SearchNearbyTest {
 
-	@Before
-	public void deviceSpinners() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void plainSpinners() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
 
 	static NearbyActivity openNearby(Host host) {
 		host.startToHome(false);

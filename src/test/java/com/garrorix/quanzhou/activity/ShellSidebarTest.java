@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,10 +35,7 @@ public class ShellSidebarTest {
 	static Host loggedIn() throws Exception {
 		Host host = new Host();
 		host.startToHome(false).findViewById(R.id.btnGoInfo).performClick();
-		LoginActivity login = host.runUntilShown(LoginActivity.class);
-		((EditText) login.findViewById(R.id.etLoginHandNo)).setText("10000001");
-		((EditText) login.findViewById(R.id.etLoginPassword)).setText("123456");
-		login.findViewById(R.id.btnFastLogin).performClick();
+		host.logIn("10000001", "123456");
 		host.runUntilShown(HomeActivity.class);
 		return host;
 	}

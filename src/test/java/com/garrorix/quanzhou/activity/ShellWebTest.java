@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garrorix.quanzhou.Host;
@@ -58,10 +57,7 @@ public class ShellWebTest {
 		Host host = new Host();
 		host.startToHome(false);
 		AppManager.INSTANCE.handleNavigation(0, 14, 0, "", "http://m.portal.example/contact.aspx?handNo={handNo}&city=350500");
-		LoginActivity login = host.runUntilShown(LoginActivity.class);
-		((EditText) login.findViewById(R.id.etLoginHandNo)).setText("10000001");
-		((EditText) login.findViewById(R.id.etLoginPassword)).setText("123456");
-		login.findViewById(R.id.btnFastLogin).performClick();
+		host.logIn("10000001", "123456");
 		host.runUntilShown(WebActivity.class);
 		assertEquals("http://m.portal.example/contact.aspx?handNo=10000001&city=350500", loaded(host));
 	}

@@ -1,16 +1,13 @@
 package com.garrorix.quanzhou.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.garrorix.api.ApiClient;
 import com.garrorix.model.UserMessage;
 import com.garrorix.quanzhou.Host;
 import com.garrorix.quanzhou.R;
-import com.garrorix.quanzhou.core.AppManager;
 import com.garrorix.store.DatabaseHelper;
 
 import org.junit.Test;
