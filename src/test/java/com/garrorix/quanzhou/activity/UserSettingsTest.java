@@ -156,7 +156,7 @@ public class UserSettingsTest {
 				nv21[y * size.width + x] = (byte) (cx >= 0 && cy >= 0 && cx < side && cy < side && code.get(cx, cy) ? 0 : 255);
 			}
 		shadowOf(camera).invokePreviewCallback(nv21);
-		host.runUntil(() -> host.top() == detail && host.texts().contains("Used"));
+		host.runUntil(() -> host.top() == detail && host.texts().contains("已使用"));
 		assertTrue(shadowOf(camera).isReleased());
 	}
 }
