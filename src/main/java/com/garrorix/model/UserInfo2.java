@@ -8,6 +8,7 @@ public class UserInfo2 extends BaseResponse implements Serializable
 
 	public String nickname;
 	public String password;
+	public String accessToken;
     public boolean logout; //强制退出
     
 	public int userID;

@@ -1222,7 +1222,22 @@ public enum AppManager {
 	
 	public void refreshUserInfo(){
 		if (iUser.userID != 0) {
-			new UserInfoTask(this, (byte) 0).execute();
+			new com.garrorix.quanzhou.core.UserInfoTask(this, (byte) 0).execute();
+		}
+	}
+	private class UserInfoTask extends AsyncTask<Void, Void, UserInfo2> {
+		@Override
+		protected UserInfo2 doInBackground(Void... arg0) {
+			return requestUserInfo(iUser.accessToken,null,iUser.cityID+"",iUser.accessToken,iUser.userID+"",iUser.handNo);
+		}
+		@Override
+		protected void onPostExecute(UserInfo2 result) {
+			if (result != null && result.code == 1) {
+				long intTime = (new java.util.Date().getTime() + 1000*60*60*24);
+				java.util.Date date = new java.util.Date(intTime);
+				result.time = new SimpleDateFormat("yyyy-MM-dd").format(date);
+				iUser.time = result.time;
+			}
 		}
 	}
 	public void clearImageCache() {

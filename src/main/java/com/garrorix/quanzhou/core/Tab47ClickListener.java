@@ -1,5 +1,6 @@
 package com.garrorix.quanzhou.core;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -14,7 +15,9 @@ final class Tab47ClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts index 47 on every click, with no login check.
-        controller.startActivityByIndex(47, null);
+        Bundle bundle = new Bundle();
+        bundle.putInt("isGroup", 1);
+        controller.startActivityByIndex(47, bundle);
     }
     
 }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -187,6 +188,10 @@ public class ShellSidebarTest {
 				assertEquals(marks[i], shadowOf(tab.getDrawable()).getCreatedFromResId());
 			}
 		}
+		GrouponActivity deals = (GrouponActivity) host.top();
+		host.runUntil(() -> deals.dataLoaded && !deals.loading);
+		assertEquals(2, deals.dealList.size());
+		assertEquals(View.VISIBLE, deals.findViewById(R.id.llSpinner).getVisibility());
 		assertTrue(home == AppManager.INSTANCE.iAllActi.get(AppManager.ACTIVITY_IDX_HOME));
 	}
 }
