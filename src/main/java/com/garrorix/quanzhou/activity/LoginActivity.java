@@ -17,6 +17,7 @@ import com.garrorix.store.DatabaseHelper;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.adapter.SiteSelectAdapter;
 import com.garrorix.quanzhou.auth.WeiboLoginHelper;
+import com.garrorix.quanzhou.auth.RenrenShare;
 import com.garrorix.quanzhou.auth.WeiboShare;
 import com.garrorix.quanzhou.core.AppManager;
 
@@ -95,6 +96,9 @@ public class LoginActivity extends ExActivity {
 		// progressDialog and loginTask have not been assigned yet, so both arguments are null
 		// here.
 		WeiboShare.bindButton(this, qqLoginLayout, 1, progressDialog,loginTask, intentExtras);
+		LinearLayout renrenLoginLayout = (LinearLayout) findViewById(R.id.llyRenrenLogin);
+		renrenLoginLayout.setTag(Integer.valueOf(-1));
+		RenrenShare.bindButton(this, renrenLoginLayout, progressDialog, loginTask);
 
 		View view = LayoutInflater.from(this).inflate(R.layout.login_cat, null);
 		// -1 for width and height means MATCH_PARENT. The popup is not focusable but does accept

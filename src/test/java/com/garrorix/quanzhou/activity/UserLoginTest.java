@@ -108,6 +108,16 @@ public class UserLoginTest {
 		assertEquals(com.tencent.weibo.sdk.android.a.b.j.a(login, "NICK"), AppManager.INSTANCE.getUser().nickname);
 	}
 
+	/** Renren sign-in: its SDK's session and user info lead to U.T.3 too. */
+	@Test
+	public void renrenSignInLogsIn() throws Exception {
+		Host host = new Host();
+		loginForTab4(host).findViewById(R.id.llyRenrenLogin).performClick();
+		host.runUntilShown(TicketPackActivity.class);
+		assertEquals(3, AppManager.INSTANCE.getUser().userID);
+		assertEquals(AppManager.SITE_RENREN, Host.held("users").getJSONObject(2).getJSONArray("tokens").getJSONObject(0).getInt("site"));
+	}
+
 	/** Register: a new hand number from the server, a password, then logged in. */
 	@Test
 	public void registeringGivesANewLoggedInAccount() throws Exception {
