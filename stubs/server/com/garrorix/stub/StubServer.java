@@ -239,15 +239,14 @@ public final class StubServer {
 			JSONObject c = find("cities", "id", city), r = ok();
 			if (c == null)
 				return fail(0, "城市不存在");
-			put(r, "isGroup", c.optInt("isGroup"), "isMenu", c.optInt("isMenu"), "simplified", 0,
-					"showBiz", all("merchants", m -> m.optInt("cityID") == city).isEmpty() ? 0 : 1);
+			put(r, "isGroup", c.optInt("isGroup"), "isMenu", c.optInt("isMenu"), "simplified", 0, "showBiz", showBiz(city));
 			put(r, "list", map(all("hot", h -> h.optInt("cityID") == city), h -> put(pick(h, "id", "name", "type", "tag", "data", "intro", "num"),
 					"logo", img("hot" + h.optInt("type") + "_" + h.optInt("id")), "logo2", img("hot2_" + h.optInt("type") + "_" + h.optInt("id")))));
 			return put(r, "list2", map(all("entries", e -> e.optInt("cityID") == city), e -> put(pick(e, "id", "name", "type", "tag", "data", "intro"),
 					"logo", img("entry" + e.optInt("type")))));
 		}
 		case "S.0.8": {
-			JSONObject r = put(ok(), "showBiz", all("merchants", m -> m.optInt("cityID") == city).isEmpty() ? 0 : 1);
+			JSONObject r = put(ok(), "showBiz", showBiz(city));
 			put(r, "list", map(all("keywords", k -> k.optInt("cityID") == city), k -> pick(k, "id", "name", "note")));
 			put(r, "list2", map(all("categories", c -> c.optInt("pid") == 0), c -> put(pick(c, "id", "name"), "note",
 					count(all("merchants", m -> m.optInt("cityID") == city && under("categories", m.optInt("catID"), c.optInt("id")))) + "家")));
@@ -430,7 +429,7 @@ public final class StubServer {
 			put(r, "list", map(all("coupons", c -> c.optInt("merID") == m.optInt("id")), c -> product(c, uid)));
 			put(r, "list2", map(all("cards", c -> c.optInt("merID") == m.optInt("id")), StubServer::card));
 			put(r, "list3", map(all("photos", p -> p.optInt("merID") == m.optInt("id")), StubServer::photo));
-			return put(r, "list4", map(all("comments", c -> c.optInt("merID") == m.optInt("id")), StubServer::comment));
+			return put(r, "list4", map(comments(m.optInt("id")), StubServer::comment));
 		}
 		case "M.1.16":
 			return listed(map(all("coupons", c -> c.optInt("merID") == q.optInt("merID")), c -> product(c, uid)));
@@ -449,7 +448,7 @@ public final class StubServer {
 		case "M.1.15": {
 			String w = "?" + q.optInt("w", 320);
 			List<JSONObject> cards = all("cards", c -> find("merchants", "id", c.optInt("merID")).optInt("cityID") == city);
-			JSONObject r = put(ok(), "cardID", cards.isEmpty() ? 0 : cards.get(0).optInt("id"), "showBiz", 1);
+			JSONObject r = put(ok(), "cardID", cards.isEmpty() ? 0 : cards.get(0).optInt("id"), "showBiz", showBiz(city));
 			put(r, "list", map(all("keywords", k -> k.optInt("cityID") == city), k -> put(pick(k, "id", "name", "note"), "pid", 0, "Img", "")));
 			put(r, "list2", map(all("categories", c -> c.optInt("pid") == 0), c -> put(pick(c, "id", "name", "pid"), "Img", c.optString("img") + w, "note", "")));
 			put(r, "list3", map(all("areas", a -> a.optInt("cityID") == city && a.optInt("pid") == 0), a -> put(pick(a, "id", "name", "pid"), "Img", "", "note", "")));
@@ -457,9 +456,7 @@ public final class StubServer {
 			return put(r, "list4", map(all("finds", f -> f.optInt("cityID") == city), f -> pick(f, "id", "name", "objID")));
 		}
 		case "M.L.1": {
-			List<JSONObject> cs = all("comments", c -> c.optInt("merID") == q.optInt("merID"));
-			cs.sort(Comparator.comparingInt((JSONObject c) -> c.optInt("id")).reversed());
-			return page(ok(), cs, q, StubServer::comment);
+			return page(ok(), comments(q.optInt("merID")), q, StubServer::comment);
 		}
 		case "M.L.3":
 			return page(ok(), all("photos", p -> p.optInt("merID") == q.optInt("merID")), q, StubServer::photo);
@@ -896,6 +893,18 @@ public final class StubServer {
 				"nickname", u == null ? "" : u.optString("nickname"), "handNo", u == null ? "" : u.optString("handNo"));
 	}
 
+	/** A city shows business districts (1) where its zones have districts under them. */
+	private static int showBiz(int city) {
+		return all("areas", a -> a.optInt("cityID") == city && a.optInt("pid") != 0).isEmpty() ? 0 : 1;
+	}
+
+	/** A merchant's comments, the newest first. */
+	private static List<JSONObject> comments(int merID) {
+		List<JSONObject> cs = all("comments", c -> c.optInt("merID") == merID);
+		cs.sort(Comparator.comparingInt((JSONObject c) -> c.optInt("id")).reversed());
+		return cs;
+	}
+
 	private static JSONObject comment(JSONObject c) {
 		JSONObject u = find("users", "userID", c.optInt("userID"));
 		return put(pick(c, "id", "userID", "star", "grade", "type", "content", "imgUrls", "voiceUrls", "merReply", "time"),
@@ -915,7 +924,7 @@ public final class StubServer {
 		for (JSONObject it : order == null ? new ArrayList<JSONObject>() : list(order.optJSONArray("items")))
 			n += it.optInt("id") == d.optInt("id") ? it.optInt("n") : 0;
 		return put(pick(d, "id", "catID", "name", "price", "unit", "type", "isRec"), "catName", c.optString("catName"), "pid", d.optInt("pid"),
-				"pname", p == null ? "" : p.optString("name"), "imgUrl", img("dish" + d.optInt("id")), "imgUrl1", img("dishbig" + d.optInt("id")),
+				"pname", p == null ? null : p.optString("name"), "imgUrl", img("dish" + d.optInt("id")), "imgUrl1", img("dishbig" + d.optInt("id")),
 				"imgW", 120, "imgH", 90, "tips", "", "tip", 0, "noteType", 0, "myIndex", 0, "orderN", n);
 	}
 

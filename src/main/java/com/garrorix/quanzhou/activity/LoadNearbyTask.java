@@ -71,7 +71,8 @@ final class LoadNearbyTask extends AsyncTask<Void, Void, OrderPageResult> {
         } else {
             activity.applyResult(nearbyList);
             // 在内容列表附加完成后执行
-            if (activity.firstLoad) { // 第一次加载
+            // A list that onCreate already built from the cached tree is not built again.
+            if (activity.firstLoad && activity.categoryList.isEmpty()) { // 第一次加载
                 try {
                     // If cloning fails, categories keeps its previous value and the length check
                     // below decides whether to build.

@@ -116,7 +116,8 @@ final class SearchResultLoadTask extends AsyncTask<Object, Void, BrandMerchants>
             }
             this.activity.loadMoreNull.setVisibility(View.VISIBLE);
         }
-        if (this.activity.firstLoad) {
+        // A list that onCreate already built from the cached trees is not built again.
+        if (this.activity.firstLoad && this.activity.categoryItems.isEmpty()) {
             try {
                 this.activity.categories = AppManager.INSTANCE.cloneCategoryList();
             } catch (CloneNotSupportedException e) {
@@ -128,7 +129,7 @@ final class SearchResultLoadTask extends AsyncTask<Object, Void, BrandMerchants>
                 this.activity.categorySpinner.setOnTouchListener(null);
             }
         }
-        if (this.activity.hasMore) {
+        if (this.activity.hasMore && this.activity.rangeItems.isEmpty()) {
             try {
                 this.activity.ranges = AppManager.INSTANCE.cloneAreaList();
             } catch (CloneNotSupportedException e2) {

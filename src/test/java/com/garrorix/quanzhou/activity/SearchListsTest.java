@@ -119,21 +119,27 @@ public class SearchListsTest {
 		assertEquals("美食", selected(r.categorySpinner));
 	}
 
-	/** With business districts on (showBiz 1) a zone expands to its districts, each giving its merchants. */
+	/** In a city without business districts (showBiz 0) Find's area "more" lists the zones, each giving its merchants. */
 	@Test
-	public void zoneExpandsToItsDistrictsAndTheirMerchants() throws Exception {
+	public void zonesOfACityWithoutDistrictsGiveTheirMerchants() throws Exception {
 		Host host = new Host();
-		host.startToHome(false);
-		ViewGroup list = openSearch(host, 3).findViewById(R.id.changeLayer);
-		assertEquals(Arrays.asList("鲤城区", "丰泽区"), rows(list));
-		clickRow(list, 1);
-		ViewGroup children = host.runUntilShown(SearchExpandActivity.class).findViewById(R.id.changeLayer);
-		host.runUntil(() -> children.getChildCount() == 3);
-		assertEquals(Arrays.asList("丰泽区", "东海", "浦西"), rows(children));
-		clickRow(children, 2);
+		host.startToHome(false).findViewById(R.id.btnGoCity).performClick();
+		ListView cities = host.runUntilShown(CitySelectActivity.class).findViewById(R.id.lvCitySelect);
+		host.runUntil(() -> cities.getCount() > 1);
+		cities.performItemClick(null, 1, 1);
+		host.runUntilShown(HomeActivity.class);
+		SearchFindTest.tab(host, R.id.btnTab2);
+		FindActivity find = host.runUntilShown(FindActivity.class);
+		host.runUntil(() -> find.findInfo != null);
+		find.findViewById(R.id.find_block_area).findViewById(R.id.tv_find_block_2).performClick();
+		SearchActivity search = host.runUntilShown(SearchActivity.class);
+		host.runUntil(() -> search.searchData != null && !search.progressDialog.isShowing());
+		ViewGroup list = search.findViewById(R.id.changeLayer);
+		assertEquals(Arrays.asList("青阳"), rows(list));
+		clickRow(list, 0);
 		SearchResult2Activity r = results2(host);
-		assertEquals(Arrays.asList(1004, 1005, 1007), ids(r.results));
-		assertEquals("浦西", selected(r.rangeSpinner));
+		assertEquals(Arrays.asList(1006), ids(r.results));
+		assertEquals("青阳", selected(r.rangeSpinner));
 	}
 
 	/** The two-level picker: industries (mode 1) and zones (mode 2), a child or the whole parent. */

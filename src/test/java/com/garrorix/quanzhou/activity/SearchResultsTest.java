@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,18 +15,23 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.garrorix.model.Category2;
 import com.garrorix.quanzhou.Host;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.core.AppManager;
 import com.garrorix.stub.StubServer;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -120,6 +127,40 @@ public class SearchResultsTest {
 		loaded(host, r);
 		assertEquals("距离优先", order.getSelectedItem());
 		assertEquals(Arrays.asList(1007, 1003), ids(r.results));
+	}
+
+	/** Find > a keyword, its answer handled before the screen's first layout: each filter lists its rows once, and 全部分类 can be picked. */
+	@Test
+	public void keywordResultsListEachFilterRowOnce() throws Exception {
+		Host host = new Host();
+		FindActivity find = SearchFindTest.openFind(host);
+		// a started screen waits for the background work it began, as when the answer comes at once
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+				Application.class.getClassLoader(), new Class<?>[] {Application.ActivityLifecycleCallbacks.class}, (proxy, method, args) -> {
+					if (method.getName().equals("onActivityStarted")) {
+						CountDownLatch idle = new CountDownLatch(1);
+						AsyncTask.SERIAL_EXECUTOR.execute(idle::countDown);
+						idle.await(10, TimeUnit.SECONDS);
+					}
+					return null;
+				}));
+		find.findViewById(R.id.find_block_key).findViewById(R.id.tv_find_block_2).performClick();
+		SearchResultActivity r = host.runUntilShown(SearchResultActivity.class);
+		loaded(host, r);
+		assertEquals(4, r.categorySpinner.getCount());
+		assertEquals(3, r.rangeSpinner.getCount());
+		pick(host, r.categorySpinner, 1);
+		loaded(host, r);
+		assertEquals("全部分类", ((Category2) r.categorySpinner.getItemAtPosition(0)).getName());
+		pick(host, r.categorySpinner, 0);
+		loaded(host, r);
+		assertEquals(4, r.categorySpinner.getCount());
+		assertEquals(Arrays.asList(1003, 1007), ids(r.results));
+		SearchFindTest.back(host);
+		SearchFindTest.tab(host, R.id.btnTab3);
+		NearbyActivity nearby = host.runUntilShown(NearbyActivity.class);
+		host.runUntil(() -> !nearby.firstLoad && nearby.merchantList.size() > 0);
+		assertEquals(4, nearby.categorySpinner.getCount());
 	}
 
 	static SearchResult2Activity byCategory(Host host, String key, int catId, int pidIndex, int midIndex) {
