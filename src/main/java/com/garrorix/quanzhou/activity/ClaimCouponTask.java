@@ -35,7 +35,7 @@ final class ClaimCouponTask extends AsyncTask {
 				d = com.garrorix.quanzhou.core.LocationHelper.lastLocation.getLongitude();
 			if(com.garrorix.quanzhou.core.LocationHelper.lastLocation != null)
 				d2 = com.garrorix.quanzhou.core.LocationHelper.lastLocation.getLatitude();
-		    activity.ticketLoader.getNearbyMerchantsPointInfo(com.garrorix.quanzhou.core.AppManager.INSTANCE.getUser().cityID, com.garrorix.quanzhou.core.AppManager.INSTANCE.getUser().userID, 103, d, d2, activity.couponId);
+		    activity.ticketLoader.getNearbyMerchantsPointInfo(com.garrorix.quanzhou.core.AppManager.INSTANCE.getUser().cityID, com.garrorix.quanzhou.core.AppManager.INSTANCE.getUser().userID, 103, d, d2, activity.ticket.coupID);
 		}
 		catch(com.garrorix.api.ApiException apiexception)
 		{

@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import com.garrorix.quanzhou.R;
 
 /**
- * Loads the full coupon detail for couponId and downId. On code 1 it replaces activity.ticket and
- * redraws it.
+ * Loads the full coupon detail for couponId and downId. On code 1 it replaces activity.ticket,
+ * claims the coupon unless the page was opened for use, and redraws it.
  */
 final class LoadTicketDetailTask extends AsyncTask {
 	final TicketDetailActivity activity;
@@ -82,6 +82,8 @@ final class LoadTicketDetailTask extends AsyncTask {
 		} else
 		{
 			activity.ticket = coupondetail;
+			if(!activity.getIntent().getExtras().containsKey("isUseing"))
+				new ClaimCouponTask(activity, (byte) 0).execute();
 			activity.bindTicket();
 		}
 	}

@@ -182,14 +182,10 @@ public class TicketDetailActivity extends ExActivity {
 				requestCode = 12;
 			}
 			// The key is spelled "isUseing" here and in onTicketDowned, so the two must stay in
-			// step. Without it, the coupon is claimed before the detail load.
+			// step. Without it, the coupon is claimed once the detail has loaded.
 			if (bundle.containsKey("isUseing"))
 			{
 				isUsing = bundle.getInt("isUseing");
-			}
-			else
-			{
-				new ClaimCouponTask(this, (byte) 0).execute();
 			}
 			
 			// 获取优惠券相关信息

@@ -10,6 +10,8 @@ import com.garrorix.quanzhou.core.AppManager;
 /** Image loading asynchronous task */
 final class ImageLoadTask2 extends AsyncTask<Object, Void, Object> {
 	final UnionAdapter adapter;
+	private UnionViewHolder holder;
+	private String url;
 	
 	ImageLoadTask2(UnionAdapter adapter) {
 		this.adapter = adapter;
@@ -17,31 +19,25 @@ final class ImageLoadTask2 extends AsyncTask<Object, Void, Object> {
 	
     @Override
     protected final Object doInBackground(Object... params) {
-        UnionViewHolder holder = (UnionViewHolder) params[0];
+        holder = (UnionViewHolder) params[0];
+        url = (String) params[1];
     	
         if (this.adapter.imageLoader == null) {
 			this.adapter.imageLoader = new ApiClient();
 		}
 		
-		if (holder != null) {
-			// The tag is swapped from the URL string to the getImage result, which onPostExecute
-			// reads back as a Bitmap.
-			holder.icon.setTag(AppManager.INSTANCE.getImage((String) holder.icon.getTag()));
-		}
-		
-		return holder;
-	}
+		// The URL comes with the holder; the icon's tag keeps the URL of the row it now shows.
+		return holder == null ? null : AppManager.INSTANCE.getImage(url);
+    }
     
     @Override
     protected final void onPostExecute(Object result) {
-    	UnionViewHolder holder = (UnionViewHolder) result;
-    	if (holder != null) {
-    		Bitmap icon = (Bitmap) holder.icon.getTag();
-    		// A null image leaves the progress bar showing and the icon unchanged.
-    		if (icon != null) {
-    			holder.loadingBar.setVisibility(View.GONE);
-    			holder.icon.setImageBitmap(icon);
-    		}
+    	Bitmap icon = (Bitmap) result;
+    	// A null image leaves the progress bar showing and the icon unchanged; so does a row that
+    	// was bound to another union meanwhile.
+    	if (icon != null && url.equals(holder.icon.getTag())) {
+    		holder.loadingBar.setVisibility(View.GONE);
+    		holder.icon.setImageBitmap(icon);
     	}
     }
 }

@@ -67,13 +67,12 @@ public final class UnionAdapter extends BaseAdapter {
 		holder.titleText.setText(union.getName());
 		holder.detailText.setText(union.getIntro());
 
-		// The icon tag carries the logo URL string into ImageLoadTask2, which replaces it with the
-		// loaded image.
+		// The icon tag holds the logo URL of the union the row shows now.
 		holder.icon.setTag(union.getLogo());
 		
-		// One task runs per bind. The holder is passed in, so the result goes to whichever row
-		// that holder belongs to when the task ends.
-		new ImageLoadTask2(this).execute(holder);
+		// One task runs per bind, with the holder and this union's logo URL; the result is shown
+		// only if the row still shows this union when the task ends.
+		new ImageLoadTask2(this).execute(holder, union.getLogo());
 		
 		return convertView;
 	}

@@ -199,6 +199,8 @@ public class CouponsTicketDetailTest {
 		login(host, "10000001", "123456");
 		int downID = new ApiClient().exchangeCoupon(1, CITY, 2001, 1001).id;
 		TicketDetailActivity page = openHeld(host, downID);
+		// the opening is counted (S.1.1) with the coupon's own id
+		host.runUntil(() -> held("actions").toString().matches(".*\"objID\":\"?2001\\b.*"));
 		assertTrue(host.texts(), host.texts().contains("NO."));
 		assertEquals(View.GONE, page.buyLayout.getVisibility());
 		scan(host, page.useLayout, "not a merchant code");

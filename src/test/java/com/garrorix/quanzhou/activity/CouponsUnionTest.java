@@ -11,8 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.garrorix.api.ApiClient;
@@ -27,7 +28,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Followed unions (40), the union page (41), a member's tickets (42) and the award claim (43). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,29 +42,46 @@ public class CouponsUnionTest {
 		return union;
 	}
 
+	/** A finger drags the list by its height (up or down), slowly, so that it rests where the finger leaves it. */
+	static void drag(View list, boolean up) {
+		long t = SystemClock.uptimeMillis();
+		int h = list.getHeight(), step = up ? -20 : 20, y = up ? h - 10 : 10;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+		for (int i = 0; i < (h - 20) / 20; i++)
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t += 100, MotionEvent.ACTION_MOVE, 50, y += step, 0));
+		// held still before it is lifted: no fling
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, y, 0));
+	}
+
 	static String state(UnionActivity union, int member) {
 		return ((TextView) union.textViews.get(member)).getText().toString();
 	}
 
-	/** 20 unions a page, the next from the next offset when the list is scrolled to its end; a row opens the union. */
+	/** Sidebar > my follows > unions: 20 a page; dragged by a finger to its end, the list loads the rest; a row opens the union. */
 	@Test
 	public void followedUnionsComeInPagesAndOpenTheUnion() throws Throwable {
 		Host host = new Host();
-		host.startToHome(false);
-		login(host, "10000001", "123456");
 		JSONObject user = held("users").getJSONObject(0);
 		for (int id = 2; id <= 25; id++) {
 			held("unions").put(new JSONObject().put("id", id).put("name", "联盟" + id).put("intro", ""));
 			user.getJSONArray("unions").put(id);
 		}
-		AppManager.INSTANCE.startActivityByIndex(40, null);
+		UserLoginTest.atHome(host, "10000001", "123456").findViewById(R.id.btnGoFav).performClick();
+		host.runUntilShown(MyAttentionActivity.class).findViewById(R.id.rlyAttentionUnion).performClick();
 		AttUnionActivity list = host.runUntilShown(AttUnionActivity.class);
 		host.runUntil(() -> list.items.size() == 20);
 		assertEquals("侨乡美食联盟", ((Channel) list.items.get(0)).getName());
-		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list.attentionList, "mOnScrollListener");
-		scroll.onScroll(list.attentionList, 12, 9, 21);
-		scroll.onScrollStateChanged(list.attentionList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		while (list.attentionList.getFirstVisiblePosition() > 0) {
+			drag(list.attentionList, false);
+			host.step();
+		}
+		while (list.lastPosition < list.items.size()) {
+			drag(list.attentionList, true);
+			host.step();
+		}
 		host.runUntil(() -> list.items.size() == 25);
+		host.step();
+		assertEquals(25, list.items.size());
 		assertEquals(25, ((Channel) list.items.get(24)).getId());
 		list.attentionList.performItemClick(null, 0, 0);
 		assertEquals(1, host.runUntilShown(UnionActivity.class).unionId);
