@@ -201,6 +201,15 @@ public final class Host {
 		}
 	}
 
+	/** The user leaves the app (the Home key) and comes back to the screen in front. */
+	public void leaveAndComeBack() {
+		ActivityController<? extends Activity> front = stack.get(stack.size() - 1);
+		front.pause().stop();
+		step();
+		front.restart().start().resume();
+		step();
+	}
+
 	/** An activity started for a result gives it to the one below it when it finishes. */
 	private static void giveResult(Activity done, Activity back) {
 		Map<Intent.FilterComparison, ?> started = ReflectionHelpers.getField(

@@ -285,9 +285,12 @@ public class CropImage extends MonitoredActivity {
 	protected void onPause() {
 		super.onPause();
 
-		// After a pause, sourceBitmap is recycled and can no longer be drawn or cropped.
+		// sourceBitmap is recycled only when the screen is closing: after another pause it is
+		// still drawn and cropped.
 		CropSession.getInstance().release(cropState);
-		sourceBitmap.recycle();
+		if (isFinishing()) {
+			sourceBitmap.recycle();
+		}
 
 	}
 

@@ -3,6 +3,10 @@ package com.garrorix.quanzhou.activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.garrorix.model.Item;
+
+import java.util.List;
+
 /**
  * Adds the dish views for one page on a background thread, then records column positions when it
  * finishes.
@@ -10,6 +14,8 @@ import android.os.AsyncTask;
 final class MenuWaterFillTask extends AsyncTask<Integer, Integer, Void> {
 
     final MenuWaterActivity activity;
+    // The menu's dishes when the task starts: a menu opened meanwhile replaces the static list.
+    private final List<Item> dishes = MenuWaterActivity.dishes;
 
     MenuWaterFillTask(MenuWaterActivity context) {
         activity = context;
@@ -23,7 +29,7 @@ final class MenuWaterFillTask extends AsyncTask<Integer, Integer, Void> {
         for (int i = params[2]; i < threshold && i < params[3]; i++) {
             try {
                 activity.loadedCount++;
-                MenuWaterActivity.loadItemImages(activity, activity.dishes.get(i));
+                MenuWaterActivity.loadItemImages(activity, dishes.get(i));
                 int rowCount = (int)Math.ceil((double) activity.loadedCount/(double) activity.columnCount);
                 int cellCount = activity.loadedCount;
                 // Pauses briefly between items. An interrupt is only logged, and the loop carries

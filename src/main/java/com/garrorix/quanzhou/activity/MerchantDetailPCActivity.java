@@ -487,6 +487,21 @@ public class MerchantDetailPCActivity extends ExActivity implements ScrollListen
 	        loadTab(currentTab);
 	    }
 	    
+	    @Override
+	    protected void onRestart()
+	    {
+	        super.onRestart();
+	        // CommentSubmitTask sets isSelected once the comment is posted, whether this page or the
+	        // login screen started the comment screen: the comments load anew.
+	        if(isSelected)
+	        {
+	            isSelected = false;
+	            comments = null;
+	            commentPage = 1;
+	            loadTab(currentTab);
+	        }
+	    }
+
 		@Override
 	    protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	    {		
@@ -642,15 +657,6 @@ public class MerchantDetailPCActivity extends ExActivity implements ScrollListen
 	                        Log.e("error.record", (new StringBuilder("onActivityResult2##")).append(e.toString()).toString());
 	                    }
 	                }
-	            } else
-	            if(requestCode == 3 && isSelected)
-	            {
-	                // CommentSubmitTask sets isSelected once the comment is posted: the comments load
-	                // anew.
-	                isSelected = false;
-	                comments = null;
-	                commentPage = 1;
-	                loadTab(currentTab);
 	            }
 	        }
 	        catch(Exception e)

@@ -147,9 +147,8 @@ final class MerchantPhotoHandler extends Handler {
 				PhotoList pObj = (PhotoList)msg.obj;
 				Photo[] pictureArray = pObj.getList();
 				for(int i=0, length=pictureArray.length; i<length; i++){
-					// id is the position within this message's array, so it starts at 0 again for
-					// each batch.
-					pictureArray[i].id = i;
+					// id is the position in the whole picture list, which the gallery redraws by.
+					pictureArray[i].id = activity.pictures.size();
 					activity.pictures.add(pictureArray[i]);
 				}
 				if(activity.currentTab == 3){

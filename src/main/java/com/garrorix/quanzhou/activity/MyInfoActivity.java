@@ -237,7 +237,7 @@ public class MyInfoActivity extends ExActivity
             startActivityForResult(intent, 1);
           }
       }
-      else if (requestCode == 1)
+      else if (requestCode == 1 && resultCode == RESULT_OK)
       {
         photoFile = new File(localPhotoPath);
         if (photoFile.exists())

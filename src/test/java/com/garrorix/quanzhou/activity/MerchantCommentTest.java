@@ -62,6 +62,8 @@ public class MerchantCommentTest {
 		shadowOf(c).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 		c.findViewById(R.id.tvComment).performClick();
 		host.runUntil(() -> host.top() == d && d.commentCountView.getText().toString().equals("(3条)"));
+		// the newest comment is among the two that the detail shows
+		host.runUntil(() -> host.texts().contains("鸭子很嫩"));
 		JSONArray comments = held("comments");
 		JSONObject mine = comments.getJSONObject(comments.length() - 1);
 		assertEquals(4, mine.getInt("star"));
@@ -70,7 +72,7 @@ public class MerchantCommentTest {
 		host.runUntil(() -> ShadowToast.showedToast("新浪微博分享成功"));
 	}
 
-	/** From the photos-and-comments page (for a result): the new comment heads its list on return. */
+	/** The comments page: a comment written after the login it asks for, then another, each shows at the top of the list. */
 	@Test
 	public void commentFromThePhotosPageRefreshesItsList() throws Exception {
 		Host host = new Host();
@@ -79,15 +81,19 @@ public class MerchantCommentTest {
 		d.findViewById(R.id.btnMerPinglunList03).performClick();
 		MerchantDetailPCActivity pc = host.runUntilShown(MerchantDetailPCActivity.class);
 		host.runUntil(() -> pc.comments != null);
-		pc.icon4.performClick();
-		host.logIn("10000001", "123456");
-		pc.icon2.performClick();
-		CommentActivity c = form(host);
-		c.commentEdit.setText("第二次来");
-		c.findViewById(R.id.tvComment).performClick();
-		host.runUntil(() -> host.top() == pc && pc.comments != null && pc.comments.size() == 3);
-		assertEquals("第二次来", pc.comments.get(0).content);
-		assertTrue(host.texts().contains("第二次来"));
+		String[] words = {"第二次来", "第三次来"};
+		for (int i = 0; i < 2; i++) {
+			pc.icon2.performClick();
+			if (i == 0)
+				host.logIn("10000001", "123456");
+			CommentActivity c = form(host);
+			c.commentEdit.setText(words[i]);
+			c.findViewById(R.id.tvComment).performClick();
+			int n = 3 + i;
+			host.runUntil(() -> host.top() == pc && pc.comments != null && pc.comments.size() == n);
+			assertEquals(words[i], pc.comments.get(0).content);
+			assertTrue(host.texts().contains(words[i]));
+		}
 	}
 
 	/** A refused comment (no such merchant) keeps the form open to try again. */

@@ -1,6 +1,7 @@
 package com.garrorix.quanzhou.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,12 +53,14 @@ public class MerchantCropTest {
 		return crop;
 	}
 
-	/** The crop keeps the asked 1:1 aspect and comes back to my info at the asked 80x80. */
+	/** The crop, after the user left the app and came back, keeps the asked 1:1 aspect and comes back to my info at the asked 80x80. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void avatarIsCroppedSquareAndScaled() throws Exception {
 		Host host = new Host();
 		host.startToHome(false);
 		CropImage crop = cropper(host);
+		host.leaveAndComeBack();
 		Rect r = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(crop, "cropHighlight"), "getCropRect");
 		assertEquals(r.width(), r.height());
 		crop.findViewById(R.id.save).performClick();
@@ -65,5 +69,17 @@ public class MerchantCropTest {
 		host.runUntil(() -> info.avatarBytes != null);
 		assertEquals(80, info.headBitmap.getWidth());
 		assertEquals(80, info.headBitmap.getHeight());
+	}
+
+	/** Discard leaves the avatar as it was: nothing is read back or uploaded. */
+	@Test
+	public void aDiscardedCropChangesNothing() throws Exception {
+		Host host = new Host();
+		host.startToHome(false);
+		cropper(host).findViewById(R.id.discard).performClick();
+		MyInfoActivity info = host.runUntilShown(MyInfoActivity.class);
+		host.step();
+		assertNull(info.avatarBytes);
+		assertNull(info.headBitmap);
 	}
 }

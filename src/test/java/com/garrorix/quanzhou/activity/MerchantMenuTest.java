@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.amap.mapapi.core.GeoPoint;
 import com.garrorix.model.Area;
@@ -22,6 +24,9 @@ import com.garrorix.model.Merchant;
 import com.garrorix.quanzhou.Host;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.core.AppManager;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +94,48 @@ public class MerchantMenuTest {
 		host.runUntilShown(MerchantDetailActivity.class);
 		host.runUntil(() -> held("orders").length() == 1);
 		assertEquals("[{\"id\":7001,\"n\":2},{\"id\":7006,\"n\":1}]", held("orders").getJSONObject(0).getJSONArray("items").toString());
+		// opened again, the cart holds the saved order: a dish with no parent by its name alone
+		host.top().findViewById(R.id.btnTab3).performClick();
+		MenuWaterActivity again = host.runUntilShown(MenuWaterActivity.class);
+		ListView saved = again.findViewById(R.id.contentList);
+		host.runUntil(() -> MenuWaterActivity.selectedDishes.size() == 2);
+		assertEquals("姜母鸭", ((TextView) saved.getAdapter().getView(0, null, saved).findViewById(R.id.tv_mycart_name)).getText().toString());
+	}
+
+	/** Holds the app's background work, which runs one task at a time, until the gate is opened. */
+	static CountDownLatch hold() {
+		CountDownLatch gate = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				gate.await(10, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		});
+		return gate;
+	}
+
+	/** A menu left while its dishes are still being drawn, then the menu opened again: it shows its dishes. */
+	@Test
+	public void aMenuLeftWhileItsDishesLoadOpensAgain() throws Exception {
+		Host host = new Host();
+		host.startToHome(false);
+		MenuWaterActivity w = menu(host);
+		w.findViewById(R.id.btnTopRight).performClick();
+		MerchantDetailActivity d = host.runUntilShown(MerchantDetailActivity.class);
+		CountDownLatch load = hold();
+		d.findViewById(R.id.btnTab3).performClick();
+		MenuWaterActivity left = host.runUntilShown(MenuWaterActivity.class);
+		// the dish wall's drawing waits until the menu is left and opened again
+		CountDownLatch draw = hold();
+		load.countDown();
+		host.runUntil(() -> MenuWaterActivity.dishes.size() == 2);
+		left.findViewById(R.id.btnTopRight).performClick();
+		host.runUntilShown(MerchantDetailActivity.class).findViewById(R.id.btnTab3).performClick();
+		MenuWaterActivity again = host.runUntilShown(MenuWaterActivity.class);
+		draw.countDown();
+		host.runUntil(() -> MenuWaterActivity.dishes.size() == 2 && dish(again, 1) != null);
+		assertTrue(host.texts().contains("姜母鸭"));
 	}
 
 	/** Dish info (55) from a long press: name, price, M.1.4 praise state, praise (M.1.10) once. */

@@ -58,7 +58,7 @@ public class MerchantPhotosTest {
 		assertTrue(host.texts().contains("姜母鸭很香。 | \u3000\u3000\u3000\u3000\u3000谢谢光临"));
 	}
 
-	/** M.L.3: 16 photos, 15 to a page; a thumbnail opens the full-screen gallery of them all. */
+	/** M.L.3: 16 photos, 15 to a page; a thumbnail of the second page opens the full-screen gallery of them all at its picture. */
 	@Test
 	public void photosArePagedAndOpenInTheGallery() throws Throwable {
 		Host host = new Host();
@@ -80,6 +80,8 @@ public class MerchantPhotosTest {
 		Gallery gallery = ShadowDialog.getLatestDialog().findViewById(R.id.gallery);
 		assertEquals(16, gallery.getAdapter().getCount());
 		assertEquals(15, gallery.getSelectedItemPosition());
+		// the picture takes the spinner's place
+		host.runUntil(() -> gallery.getSelectedView().findViewById(R.id.emptyProgress).getVisibility() == View.GONE);
 	}
 
 	/** The bottom bar: favourite after login, and a picked photo uploaded (S.F.1 + L.0.8) and shown. */
