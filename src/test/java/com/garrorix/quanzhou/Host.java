@@ -59,9 +59,7 @@ public final class Host {
 	/** Starts the server stand-in with its seed data. */
 	public Host() throws IOException, InterruptedException {
 		// the background work that an earlier test of the class left ends first
-		CountDownLatch idle = new CountDownLatch(1);
-		AsyncTask.SERIAL_EXECUTOR.execute(idle::countDown);
-		idle.await(30, TimeUnit.SECONDS);
+		awaitBackground();
 		StubServer.start();
 		// a new process: its own pid, no activity left from an earlier run, a new location service
 		ShadowProcess.setPid(4242);
@@ -77,6 +75,13 @@ public final class Host {
 		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		// the device's media player: every sound lasts 150 ms
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
+	}
+
+	/** Waits until the background work begun so far (the app's tasks run one at a time) has ended. */
+	public static void awaitBackground() throws InterruptedException {
+		CountDownLatch idle = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(idle::countDown);
+		idle.await(30, TimeUnit.SECONDS);
 	}
 
 	/** The login screen in front: the user logs in with these, and the screen closes. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,8 +22,6 @@ import com.garrorix.stub.StubServer;
 
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -138,9 +135,7 @@ public class SearchResultsTest {
 		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(
 				Application.class.getClassLoader(), new Class<?>[] {Application.ActivityLifecycleCallbacks.class}, (proxy, method, args) -> {
 					if (method.getName().equals("onActivityStarted")) {
-						CountDownLatch idle = new CountDownLatch(1);
-						AsyncTask.SERIAL_EXECUTOR.execute(idle::countDown);
-						idle.await(10, TimeUnit.SECONDS);
+						Host.awaitBackground();
 					}
 					return null;
 				}));
