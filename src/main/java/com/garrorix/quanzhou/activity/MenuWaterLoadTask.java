@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.garrorix.api.ApiRequests;
 import com.garrorix.model.CategoryGroup2;
-import com.garrorix.model.Item;
 import com.garrorix.model.MenuResponse;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.core.AppManager;
@@ -33,7 +32,6 @@ final class MenuWaterLoadTask extends LoadingTask {
             }
             int dishCnt = resp.dishList.size();
             for (int i = 0; i < dishCnt; i++) {
-                activity.selectedDishes.add((Item) resp.dishList.get(i));
                 activity.checkedNum++;
                 // The total adds orderN times the parsed price, so 2 × "12.5" adds 25.0. A price
                 // that is not numeric throws NumberFormatException.
@@ -71,6 +69,10 @@ final class MenuWaterLoadTask extends LoadingTask {
         // Code 1 means success. Otherwise a non-empty server message is shown, and failing that,
         // the generic load-failure string.
         if (null != resp && 1 == resp.code) {
+            // The cart's list backs its ListView, so the saved order enters it here, on the main
+            // thread, and the list is told at once.
+            activity.selectedDishes.addAll(resp.dishList);
+            activity.dishAdapter.notifyDataSetChanged();
             activity.updateCategoryArrows();
             activity.sentinelCount = resp.orderID;
             activity.showCategory();
