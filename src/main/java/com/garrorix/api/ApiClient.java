@@ -98,10 +98,14 @@ public final class ApiClient implements RequestFactory {
 	}
 	
 	private static String escapeParam(String param) {
-		return param.replace("'", "\\'")
+		return param.replace("\\", "\\\\").replace("'", "\\'")
 				.replace("&", "\uff06")
 				.replace("?", "\uff1f")
 				.replace("+", "");
+	}
+
+	private static String escapeNullable(String param) {
+		return param == null ? null : escapeParam(param);
 	}
 
 	public static TaskInfo getUnionInfo(int unionID, int userID, int cityID) throws JSONException, ApiException {
@@ -419,7 +423,7 @@ public final class ApiClient implements RequestFactory {
 
 		String data = HttpHelper.getInstance().requestSigned(
 				"U.L.1", sb.toString(), "JSON");
-		if(data == null || data == "") {
+		if(data == null || "".equals(data)) {
 			return null;
 		}
 		JSONObject jo = new JSONObject(data);
@@ -557,7 +561,7 @@ public final class ApiClient implements RequestFactory {
 		sb.append("}");
 		final String data = HttpHelper.getInstance()
 				.requestSigned("M.L.3", sb.toString(), "JSON");
-		if(data == null || data == "") {
+		if(data == null || "".equals(data)) {
 			return null;
 		}
 		final PhotoList list = ResponseParser.parseGallery(new JSONObject(data));
@@ -606,7 +610,7 @@ public final class ApiClient implements RequestFactory {
 
 		final String data = HttpHelper.getInstance()
 				.requestSigned("P.B.1", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
     		JSONObject jsonData = new JSONObject(data);
     		PayOrder order = new PayOrder();
     		order.msg = jsonData.getString("msg");
@@ -645,7 +649,7 @@ public final class ApiClient implements RequestFactory {
 		sb.append("}");
 		final String data = HttpHelper.getInstance()
 				.requestSigned("M.P.1", sb.toString(), "JSON");
-		if(data == null || data == "") {
+		if(data == null || "".equals(data)) {
 			return null;
 		}
 		final PackInfo pack = ResponseParser.parsePackage(new JSONObject(data));
@@ -747,7 +751,7 @@ public final class ApiClient implements RequestFactory {
 		sb.append(",'token':").append("'").append(token).append("'");
 		sb.append(",'rtoken':").append("'").append(rtoken).append("'");
 		sb.append(",'outtime':").append("'").append(outtime).append("'");
-		sb.append(",'nickname':").append("'").append(nickname).append("'");
+		sb.append(",'nickname':").append("'").append(escapeNullable(nickname)).append("'");
 		if (DUID != null && !"".equals(DUID)) {
 			sb.append(",'DUID':").append("'").append(DUID).append("'");
 		}
@@ -762,7 +766,7 @@ public final class ApiClient implements RequestFactory {
 		
 		final String data = HttpHelper.getInstance()
 				.requestSigned("U.T.3", sb.toString(), "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
 			UserInfo2 userInfo = ResponseParser.parseUserInfo(new JSONObject(data));
 			return userInfo;
 		}
@@ -877,10 +881,10 @@ public final class ApiClient implements RequestFactory {
 		final String param = "{'userID':" + "'" + userID + "'" + ",'downID':"
 				+ "'" + downID + "'" + ",'downType':" + "'" + downType + "'"
 				+ ",'lng':" + "'" + lng + "'" + ",'lat':" + "'" + lat + "'"
-				+ ",'password':" + "'" + password + "'" + "}";
+				+ ",'password':" + "'" + escapeNullable(password) + "'" + "}";
 		final String data = HttpHelper.getInstance()
 				.requestSigned("L.2.2", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
 			JSONObject jsonData = new JSONObject(data);
 			DownloadSummary downInfo = ResponseParser.parseDownloadInfo(jsonData);
 			return downInfo;
@@ -895,7 +899,7 @@ public final class ApiClient implements RequestFactory {
 				.append("'").append(lat).append("'").append("}").toString();
 		final String data = HttpHelper.getInstance()
 				.requestSigned("S.0.9", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
     		JSONObject jsonData = new JSONObject(data);
     		CategoryResult result = new CategoryResult();
     		result.msg = jsonData.getString("msg");
@@ -931,7 +935,7 @@ public final class ApiClient implements RequestFactory {
 		param += "}";
 		final String data = HttpHelper.getInstance()
 				.requestSigned("U.L.9", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
     		JSONObject jsonData = new JSONObject(data);
     		CouponDetail cSum = new CouponDetail();
     		cSum.code = Integer.parseInt(jsonData.getString("code"));
@@ -995,14 +999,14 @@ public final class ApiClient implements RequestFactory {
 				.append("'").append(cityID).append("'").append(",'objID':")
 				.append("'").append(objID).append("'").append(",'objType':")
 				.append("'").append(objType).append("'").append(",'objName':")
-				.append("'").append(objName).append("'").append(",'tag':")
+				.append("'").append(escapeNullable(objName)).append("'").append(",'tag':")
 				.append("'").append(0).append("'").append(",'content':")
-				.append("'").append(content).append("'").append(",'tel':")
+				.append("'").append(escapeNullable(content)).append("'").append(",'tel':")
 				.append("'").append(tel).append("'").append("}").toString();
 
 		final String data = HttpHelper.getInstance()
 				.requestSigned("L.1.2", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
     		final BaseResponse res = ResponseParser.parseSimpleResult(new JSONObject(data));
     		return res;
 		}
@@ -1045,18 +1049,18 @@ public final class ApiClient implements RequestFactory {
 		sb.append(",'cls':").append("'").append(cls).append("'");
 		sb.append(",'outtime':").append("'").append(-1.0).append("'");
 		sb.append(",'lat':").append("'").append(-1.0).append("'");
-		sb.append(",'name':").append("'").append(name).append("'");
+		sb.append(",'name':").append("'").append(escapeNullable(name)).append("'");
 		sb.append(",'areaID':").append("'").append(-1).append("'");
 		sb.append(",'trade':").append("'").append(-1).append("'");
-		sb.append(",'addr':").append("'").append(addr).append("'");
+		sb.append(",'addr':").append("'").append(escapeNullable(addr)).append("'");
 		sb.append(",'tel':").append("'").append(tel).append("'");
-		sb.append(",'txt':").append("'").append(txt).append("'");
+		sb.append(",'txt':").append("'").append(escapeNullable(txt)).append("'");
 		sb.append(",'mail':").append("'").append(mail).append("'");
 		sb.append("}");
 
 		final String data = HttpHelper.getInstance()
 				.requestSigned("L.0.9", sb.toString(), "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
     		final BaseResponse res = ResponseParser.parseSimpleResult(new JSONObject(data));
     		return res;
 		}
@@ -1113,7 +1117,7 @@ public final class ApiClient implements RequestFactory {
 
 		final String data = HttpHelper.getInstance().requestSigned("L.0.1", param, "JSON");
 		
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
 			final BaseResponse res = ResponseParser.parseSimpleResult(new JSONObject(data));
 			return res;
 		}
@@ -1139,7 +1143,7 @@ public final class ApiClient implements RequestFactory {
 		
 		final String data = HttpHelper.getInstance()
 				.requestSigned("L.0.6", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
     		final BaseResponse res = ResponseParser.parseSimpleResult(new JSONObject(data));
     		return res;
 		}
@@ -1176,7 +1180,7 @@ public final class ApiClient implements RequestFactory {
 
 		final String data = HttpHelper.getInstance().requestSigned(
 				"L.0.8", sb.toString(), "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
     		final BaseResponse res = ResponseParser.parseSimpleResult(new JSONObject(data));
     		return res;
 		}
@@ -1214,13 +1218,13 @@ public final class ApiClient implements RequestFactory {
 		sb.append(",'account':").append("'").append(account).append("'");
 		sb.append(",'token':").append("'").append(token).append("'");
 		sb.append(",'rtoken':").append("'").append(rtoken).append("'");
-		sb.append(",'nickname':").append("'").append(nickname).append("'");
+		sb.append(",'nickname':").append("'").append(escapeNullable(nickname)).append("'");
 		sb.append(",'outtime':").append("'").append(outtime).append("'");
 		sb.append("}");
 
 		final String data = HttpHelper.getInstance()
 				.requestSigned("U.T.1", sb.toString(), "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
     		final BaseResponse res = ResponseParser.parseSimpleResult(new JSONObject(data));
     		return res;
 		}
@@ -1249,7 +1253,7 @@ public final class ApiClient implements RequestFactory {
 				+ oldPW + "'" + ",'newPW':" + "'" + newPW + "'" + "}";
 		final String data = HttpHelper.getInstance()
 				.requestSigned("U.0.3", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
     		final BaseResponse res = ResponseParser.parseSimpleResult(new JSONObject(data));
     		return res;
 		}
@@ -1344,7 +1348,7 @@ public final class ApiClient implements RequestFactory {
 
 		final String data = HttpHelper.getInstance()
 				.requestSigned("U.0.2", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
     		final BaseResponse res = ResponseParser.parseSimpleResult(new JSONObject(data));
     		return res;
 		}
@@ -1494,7 +1498,7 @@ public final class ApiClient implements RequestFactory {
 		String param = "{" + "'DUID':" + "'" + DUID + "'" + "}";
 		final String data = HttpHelper.getInstance()
 				.requestSigned("U.S.7", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
     		final HandNoList jo = ResponseParser.parseHandNoList(new JSONObject(data));
     		return jo;
 		}
@@ -1571,7 +1575,7 @@ public final class ApiClient implements RequestFactory {
 		final String param = "{" + "'userID':" + "'" + userID + "'" + "}";
 		final String data = HttpHelper.getInstance()
 				.requestSigned("U.T.2", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
 			final LoginTokenList lt = ResponseParser.parseItems(new JSONObject(data));
 			return lt;
 		}
@@ -1612,7 +1616,7 @@ public final class ApiClient implements RequestFactory {
 		
 		final String data = HttpHelper.getInstance().requestSigned(
 				"L.2.1", json.toString(), "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
 			JSONObject jsonData = new JSONObject(data); 
 			final DownloadSummary sm = ResponseParser.parseDownloadInfo(jsonData);
 			return sm;
@@ -1666,7 +1670,7 @@ public final class ApiClient implements RequestFactory {
 				+ "'" + 0 + "'" + "}";
 
 		final String data = HttpHelper.getInstance().requestSigned("L.1.3", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
 			final CouponDetail companyListResponse = ResponseParser.parseCouponResult(
 					new JSONObject(data));
 			return companyListResponse;
@@ -1730,7 +1734,7 @@ public final class ApiClient implements RequestFactory {
 
 		final String data = HttpHelper.getInstance()
 				.requestSigned("U.1.S", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
 			final UserAccount ua = ResponseParser.parseUserProfile(new JSONObject(data));
 			return ua;
 		}
@@ -1761,7 +1765,7 @@ public final class ApiClient implements RequestFactory {
 
 		final String data = HttpHelper.getInstance()
 				.requestSigned("L.1.6", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
     		final CouponDetail companyListResponse = ResponseParser.parseCouponResult(
     				new JSONObject(data));
     		return companyListResponse;
@@ -1788,7 +1792,7 @@ public final class ApiClient implements RequestFactory {
 		final String data = HttpHelper.getInstance()
 				.requestSigned("L.0.7", param, "JSON");
 		
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
 			final BaseResponse res = ResponseParser.parseSimpleResult(new JSONObject(data));
 			return res;
 		}
@@ -1891,7 +1895,7 @@ public final class ApiClient implements RequestFactory {
 		
 		final String data = HttpHelper.getInstance()
 				.requestSigned("U.B.1", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
     		final CouponListResult companyListResponse = ResponseParser.parsePagedRecords(
     				new JSONObject(data));
     		return companyListResponse;
@@ -1918,7 +1922,7 @@ public final class ApiClient implements RequestFactory {
 
 		final String data = HttpHelper.getInstance()
 				.requestSigned("U.0.1", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
 			JSONObject jsonData = new JSONObject(data);
     		UserProfile info = new UserProfile();
     		info.code = Integer.parseInt(jsonData.getString("code"));
@@ -1959,7 +1963,7 @@ public final class ApiClient implements RequestFactory {
 
 		final String data = HttpHelper.getInstance()
 		.requestSigned("P.0.3", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
     		JSONObject jsonData = new JSONObject(data);
     		ConchResult msg = new ConchResult();
     		msg.msg = jsonData.getString("msg");
@@ -1991,7 +1995,7 @@ public final class ApiClient implements RequestFactory {
 
 		final String data = HttpHelper.getInstance()
 		        .requestSigned("U.B.2", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
 			BaseResponse msg = ResponseParser.parseSimpleResult(new JSONObject(data));
 			return msg;
 		}
@@ -2021,7 +2025,7 @@ public final class ApiClient implements RequestFactory {
 		
 		final String data = HttpHelper.getInstance()
 				.requestSigned("U.L.6", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
     		final UserMessageResult companyListResponse = ResponseParser.parseRecords(
     				new JSONObject(data));
     		return companyListResponse;
@@ -2052,7 +2056,7 @@ public final class ApiClient implements RequestFactory {
 		
 		final String data = HttpHelper.getInstance()
 		.requestSigned("U.L.11", param, "JSON");
-		if(data != null && data != "") {
+		if(data != null && !"".equals(data)) {
 			final BaseResponse companyListResponse = ResponseParser.parseSimpleResult(
 					new JSONObject(data));
 			return companyListResponse;
@@ -2087,7 +2091,7 @@ public final class ApiClient implements RequestFactory {
 			ProductInfo task = new ProductInfo();
 			task.code = Integer.parseInt(jobj.getString("code"));
 			task.msg = jobj.getString("msg");
-			JSONObject tem = jobj.getJSONObject("info");
+			JSONObject tem = jobj.optJSONObject("info");
 			if(tem != null) {
 				task.setPlayID(Integer.parseInt(tem.getString("playID")));
 				task.setState(Integer.parseInt(tem.getString("state")));

@@ -1278,7 +1278,7 @@ public enum AppManager {
 			String params = "{'userID':'" + iUser.userID + "','cityID':'" + iUser.cityID + "'}";
 			String result = HttpHelper.getInstance().requestSigned("", params, "JSON");
 			UnreceivedCount count;
-			if (result != null && result != "") {
+			if (result != null && !"".equals(result)) {
 				JSONObject object = new JSONObject(result);
 				count = new UnreceivedCount();
 				count.msg = object.getString("msg");

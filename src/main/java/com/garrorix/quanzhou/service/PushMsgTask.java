@@ -50,7 +50,7 @@ final class PushMsgTask extends AsyncTask {
 			// Optional fields are set only when present and non-null, so absent ones keep
 			// PushMessage defaults. Numbers arrive as strings; parseInt failures are not among the
 			// caught exceptions.
-			if (result != null && result != "") {
+			if (result != null && !"".equals(result)) {
 				JSONObject json = new JSONObject(result);
 				pushMessage = new PushMessage();
 				pushMessage.msg = json.getString("msg");

@@ -110,6 +110,14 @@ public class UserSettingsTest {
 		commit.performClick();
 		host.runUntilShown(HomeActivity.class);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+		// a quote in the text reaches the server as typed
+		AppManager.INSTANCE.startActivityByIndex(34, data);
+		report = host.runUntilShown(OtherErrActivity.class);
+		UserLoginTest.type(report, R.id.etErrorContent, "门口写着'暂停营业'");
+		UserLoginTest.type(report, R.id.etErrorEmail, "13800000000");
+		report.findViewById(R.id.tvErrorCommit).performClick();
+		host.runUntilShown(HomeActivity.class);
+		assertEquals("门口写着'暂停营业'", Host.held("feedback").getJSONObject(Host.held("feedback").length() - 1).getString("content"));
 	}
 
 	/** Opens the scanner as the ticket screen does (its message 259). */
