@@ -1299,9 +1299,9 @@ public final class ResponseParser {
 				deal.setPrice(Integer.parseInt(obj.getString("price")));
 				deal.setNum(Integer.parseInt(obj.getString("num")));
 
-				// Unlike the isNull checks around it, has() is also true when the key is present
-				// with a null value. Such a value still reaches getString.
-				if (obj.has("dists")) {
+				// Like the checks around it, isNull is true both for a missing key and for an
+				// explicit null value, so neither reaches getString.
+				if (!obj.isNull("dists")) {
 					deal.setDists(obj.getString("dists"));
 				}
 
