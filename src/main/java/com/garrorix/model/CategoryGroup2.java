@@ -25,7 +25,7 @@ public class CategoryGroup2
    */
   public static List parseCategories(JSONArray array)
   {
-    int i = array.length();
+    int i = (array != null) ? array.length() : 0;
     List result = null;
     if ((array != null) && (i > 0))
     {
