@@ -36,10 +36,11 @@ public final class MenuResponse extends BaseResponse
           response.catList = JsonMapper.toList(json.getJSONArray("list"), CategoryGroup2.class);
           if ((response.catList != null) && (response.catList.size() > 0))
           {
-            // Only the first category gets firstMenuList, taken from its list2 array; a missing
-            // list2 throws, so list3 is then skipped.
+            // Only the first category gets firstMenuList, taken from its list2 array when present;
+            // a missing list2 leaves firstMenuList unset and list3 is still read.
             firstCategory = json.getJSONArray("list").getJSONObject(0);
-            ((CategoryGroup2)response.catList.get(0)).firstMenuList = CategoryGroup2.parseCategories(firstCategory.getJSONArray("list2"));
+            if (firstCategory.has("list2"))
+              ((CategoryGroup2)response.catList.get(0)).firstMenuList = CategoryGroup2.parseCategories(firstCategory.getJSONArray("list2"));
           }
         }
         // list3 is read last, so any earlier failure leaves dishList null.

@@ -3,7 +3,6 @@ package com.garrorix.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.garrorix.api2.SignedApi;
 import com.garrorix.json2.JsonMapper;
@@ -88,8 +87,8 @@ public class JsonMapperTest {
 		assertEquals(4, r.catList.get(0).firstMenuList.get(0).nestedlist.get(0).id);
 		assertNull(r.catList.get(1).firstMenuList);
 		assertEquals("Tea", r.dishList.get(0).name);
-		// without list2 on the first category the dishes are not read
-		assertTrue(MenuResponse.parseMenu(new JSONObject("{\"code\":1,\"msg\":\"\",\"list\":[{\"catID\":1}],"
-				+ "\"list3\":[{\"id\":5}]}")).dishList == null);
+		// without list2 on the first category the dishes are still read
+		assertEquals(5, MenuResponse.parseMenu(new JSONObject("{\"code\":1,\"msg\":\"\",\"list\":[{\"catID\":1}],"
+				+ "\"list3\":[{\"id\":5}]}")).dishList.get(0).id);
 	}
 }
