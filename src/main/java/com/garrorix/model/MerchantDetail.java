@@ -20,7 +20,7 @@ public class MerchantDetail extends BaseResponse {
         MerchantDetail merchant = null;
         
         // A missing info object makes getJSONObject throw before merchant is assigned, so the
-        // method returns null. A later missing key instead returns the partly filled object.
+        // method returns null. A later missing key also returns null, not a partly filled object.
         try {
             merchant = (MerchantDetail) JsonMapper.toObject(object.getJSONObject("info"), MerchantDetail.class);
             merchant.code = object.getInt("code");
@@ -33,7 +33,9 @@ public class MerchantDetail extends BaseResponse {
                 merchant.nearbyMerchant = (Merchant) JsonMapper.toObject(object.getJSONObject("info1"),
                         Merchant.class);
             }
-        } catch (JSONException ignored) {}
+        } catch (JSONException ignored) {
+            merchant = null;
+        }
         return merchant;
     }
     
