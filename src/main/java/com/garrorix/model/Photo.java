@@ -25,7 +25,7 @@ public class Photo implements Serializable {
 
     public String intro;
 
-    public Bitmap pic;
+    public transient Bitmap pic;
 
     public String url;
 }
