@@ -467,7 +467,7 @@ public final class ApiRequests {
      * @return 搜索配置，如果获取失败则返回null
      */
     public static SearchConfig getSearchConfig(int cityID, int userID, int w) {
-        // w is sent as given. SearchConfig.parse returns null only for a null reply.
+        // w is sent as given. SearchConfig.parse returns null for a null reply or a failed parse.
         JSONObject json = new JSONObject();
         try {
             json.put("cityID", cityID);

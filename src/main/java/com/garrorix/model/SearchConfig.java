@@ -22,11 +22,10 @@ public final class SearchConfig extends BaseResponse {
         if (null == object)
             return null;
 
-        // Any non-null reply yields a config object, even when parsing fails part way.
+        // A non-null reply yields a config object only when parsing succeeds.
         SearchConfig config = new SearchConfig();
 
-        // code, msg and cardID are required. If one is missing, everything after it is skipped and
-        // those fields keep their defaults.
+        // code, msg and cardID are required. If one is missing, parsing fails and null is returned.
         try {
             config.code = object.getInt("code");
             config.msg = object.getString("msg");
@@ -49,6 +48,7 @@ public final class SearchConfig extends BaseResponse {
                 config.findItemList=JsonMapper.toList(object.getJSONArray("list4"), ObjectRef.class);
             }
         } catch (JSONException ignore) {
+            return null;
         }
 
         return config;
