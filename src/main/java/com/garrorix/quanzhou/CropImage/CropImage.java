@@ -74,14 +74,14 @@ public class CropImage extends MonitoredActivity {
 		}
 
 		if (message != null) {
-			Toast.makeText(CropImage.this, message, 5000).show();
+			Toast.makeText(CropImage.this, message, Toast.LENGTH_LONG).show();
 		}
 
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
 		if (extras != null) {
-			// The 1:1 aspect set here is overwritten below by the aspectX and aspectY extras,
-			// which default to 0.
+			// The 1:1 aspect set here is overwritten below by the aspectX and aspectY extras
+			// when the caller passes them.
 			if (extras.getString("circleCrop") != null) {
 				circle = true;
 				aspectX = 1;
@@ -93,8 +93,8 @@ public class CropImage extends MonitoredActivity {
 			outputUri = Uri.fromFile(new File(imagePath));
 			sourceBitmap = decodeSampled(imagePath);
 
-			aspectX = extras.getInt("aspectX");
-			aspectY = extras.getInt("aspectY");
+			aspectX = extras.getInt("aspectX", aspectX);
+			aspectY = extras.getInt("aspectY", aspectY);
 			outputX = extras.getInt("outputX");
 			outputY = extras.getInt("outputY");
 			scaleToFit = extras.getBoolean("scale", true);
@@ -126,8 +126,8 @@ public class CropImage extends MonitoredActivity {
 	Runnable postRunnable = new CropRunnable(this);
 
 	/**
-	 * Always recycles bitmap and finishes the activity. RESULT_OK is set even when the stream
-	 * could not be opened.
+	 * Always recycles bitmap and finishes the activity. RESULT_OK is set only when the stream
+	 * was opened.
 	 */
 	static void saveOutput(CropImage image, Bitmap bitmap) {
 		if (image.outputUri != null) {
@@ -136,14 +136,14 @@ public class CropImage extends MonitoredActivity {
 				stream = image.resolver.openOutputStream(image.outputUri);
 				if (stream != null) {
 					bitmap.compress(image.outputFormat, 75, stream);
+					Bundle bundle = new Bundle();
+					image.setResult(RESULT_OK, new Intent(image.outputUri.toString()).putExtras(bundle));
 				}
 			} catch (IOException e) {
 				Log.e("CropImage", "Cannot open file: " + image.outputUri, e);
 			} finally {
 				CropUtil.closeSilently(stream);
 			}
-			Bundle bundle = new Bundle();
-			image.setResult(RESULT_OK, new Intent(image.outputUri.toString()).putExtras(bundle));
 		} else {
 			Log.e("CropImage", "neni definovana adresa pro ulozeni");
 		}
