@@ -54,8 +54,8 @@ public class AttUnionActivity extends ExActivity {
 		footerView = LayoutInflater.from(this).inflate(R.layout.load_more_footer, null);
 		footerView.setVisibility(View.GONE);
 		attentionList.addFooterView(footerView);
-		loadMoreBar = (LinearLayout) findViewById(R.id.llyLoadMoreBar);
-		loadMoreNull = (LinearLayout) findViewById(R.id.llyLoadMoreNull);
+		loadMoreBar = (LinearLayout) footerView.findViewById(R.id.llyLoadMoreBar);
+		loadMoreNull = (LinearLayout) footerView.findViewById(R.id.llyLoadMoreNull);
 		attentionAdapter = new UnionAdapter(this, items);
 		attentionList.setAdapter(attentionAdapter);
 		attentionList.setOnItemClickListener(new AttUnionItemClickListener(this));
