@@ -20,6 +20,9 @@ final class AttUnionItemClickListener implements AdapterView.OnItemClickListener
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		if (position >= owner.items.size()) {
+			return;
+		}
 		Bundle bundle = new Bundle();
         // position indexes owner.items directly, so the list must have no header rows. The id is
         // passed under "unionID".

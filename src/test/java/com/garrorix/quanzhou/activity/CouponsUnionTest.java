@@ -83,6 +83,8 @@ public class CouponsUnionTest {
 		host.step();
 		assertEquals(25, list.items.size());
 		assertEquals(25, ((Channel) list.items.get(24)).getId());
+		// the footer row under the last union opens nothing
+		list.attentionList.performItemClick(list.footerView, 25, 0);
 		list.attentionList.performItemClick(null, 0, 0);
 		assertEquals(1, host.runUntilShown(UnionActivity.class).unionId);
 	}
