@@ -1,10 +1,13 @@
 package com.garrorix.quanzhou.activity;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 
 final class AttUnionScrollListener implements AbsListView.OnScrollListener {
 	
 	final AttUnionActivity activity;
+	
+	private AttUnionLoadTask loadTask;
 	
 	AttUnionScrollListener(AttUnionActivity attUnionActivity) {
 		this.activity = attUnionActivity;
@@ -24,8 +27,10 @@ final class AttUnionScrollListener implements AbsListView.OnScrollListener {
 		// and pageCount exceeds the items loaded.
 		if ((scrollState == 0)
 				&& (this.activity.lastPosition == (this.activity.items.size())) 
-				&& (this.activity.pageCount > (this.activity.items.size()))) {
-			new AttUnionLoadTask(this.activity).execute(new Void[0]);
+				&& (this.activity.pageCount > (this.activity.items.size()))
+				&& (this.loadTask == null || this.loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
+			this.loadTask = new AttUnionLoadTask(this.activity);
+			this.loadTask.execute(new Void[0]);
 		}
 	}
 }
