@@ -23,10 +23,10 @@ final class BackgroundImageTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		String[] paras = (String[]) params;
-		new StringBuilder(String.valueOf(paras[0])).append("?")
-				.append(AppManager.widthPixels);
+		String url = new StringBuilder(String.valueOf(paras[0])).append("?")
+				.append(AppManager.widthPixels).toString();
 
-		return AppManager.INSTANCE.getImage(paras[0]);
+		return AppManager.INSTANCE.getImage(url);
 	}
 
 	@Override
