@@ -16,7 +16,7 @@ final class BrandDiscountClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens screen 24 with the brand id and the name taken from discountList, after
         // recycleBitmaps.
-        if((this.activity.discountList != null) || (this.activity.brandId == -1)) {
+        if(this.activity.discountList != null) {
             this.activity.recycleBitmaps();
             Bundle bundle = new Bundle();
             bundle.putInt("brandID", this.activity.brandId);
