@@ -96,6 +96,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	@Override
 	protected void onDestroy() {
 		this.inactivityTimer.shutdown();
+		if (this.mediaPlayer != null) {
+			this.mediaPlayer.release();
+			this.mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -168,6 +172,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 		        } catch (IOException e) {
 		        	// If loading the sound fails, the player is dropped, so handleDecode skips the
 		        	// beep.
+		        	this.mediaPlayer.release();
 		        	this.mediaPlayer = null;
 		        }
 	        }
