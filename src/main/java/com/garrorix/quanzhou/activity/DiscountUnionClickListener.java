@@ -14,7 +14,7 @@ final class DiscountUnionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (activity.discountList != null || activity.brandId == -1) {
+		if (activity.discountList != null) {
 			// Frees this screen's bitmaps before opening index 41 with the union id.
 			activity.recycleBitmaps();
 			Bundle b = new Bundle();
