@@ -30,16 +30,17 @@ final class GrabRequestTask extends AsyncTask<Object, Void, Object> {
             activity.requestHelper = new ApiClient();
         }
 
+        ProductInfo info = null;
         try {
-            // Any returned response replaces ticketInfo, even one without code 1.
-            activity.ticketInfo = activity.requestHelper
+            // Only a response with code 1 replaces ticketInfo, in onPostExecute on the UI thread.
+            info = activity.requestHelper
                     .getPlayInfo(
                             AppManager.INSTANCE.getUser().userID,
                             AppManager.INSTANCE.getUser().cityID,
                             activity.playId);
 
-            if (activity.ticketInfo != null
-                    && 1 == activity.ticketInfo
+            if (info != null
+                    && 1 == info
                     .code) {
                 // Stops the running timer before onPostExecute calls startCountdown.
                 if (activity.countDownTimer != null)
@@ -51,8 +52,8 @@ final class GrabRequestTask extends AsyncTask<Object, Void, Object> {
             e.printStackTrace();
         }
 
-        // After an exception, the previous ticketInfo is returned unchanged.
-        return activity.ticketInfo;
+        // After an exception, null is returned.
+        return info;
     }
 
     @Override
@@ -76,11 +77,16 @@ final class GrabRequestTask extends AsyncTask<Object, Void, Object> {
             progressDialog.dismiss();
         }
 
-        // On a response without code 1 the countdown stays stopped and nothing is shown.
+        // A failed load shows a toast; on a response without code 1 nothing is shown.
         if (response == null || 1 != response.code) {
+            if (response == null) {
+                AppManager
+                        .showToast(activity.getResources().getString(R.string.load_fail), new Object[0]);
+            }
             return;
         }
 
+        activity.ticketInfo = (ProductInfo) result;
         GrabActivity.showTicketInfo(activity);
         new GrabImageLoadTask(activity)
                 .execute(new Void[0]);
