@@ -20,6 +20,9 @@ final class GrouponBranchItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
+		if (position >= activity.branchList.size()) {
+			return;
+		}
 		// Opens activity index 11 with the tapped branch's merchant id under "merId" and the
 		// host's position under "pos".
 		Bundle args = new Bundle();
