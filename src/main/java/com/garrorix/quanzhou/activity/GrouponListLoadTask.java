@@ -150,6 +150,9 @@ final class GrouponListLoadTask extends AsyncTask<Object, Void, Object> {
 					
 					activity.categorySpinner
 							.setOnTouchListener(null);
+				} else {
+					activity.categorySpinner
+							.setOnTouchListener(activity.categoryTouchListener);
 				}
 			}
 
@@ -168,6 +171,9 @@ final class GrouponListLoadTask extends AsyncTask<Object, Void, Object> {
 					
 					activity.rangeSpinner
 							.setOnTouchListener(null);
+				} else {
+					activity.rangeSpinner
+							.setOnTouchListener(activity.rangeTouchListener);
 				}
 			}
 		} else {

@@ -133,6 +133,8 @@ final class SearchResult2LoadTask extends AsyncTask<Object, Void, BrandMerchants
             if (this.activity.categories != null && this.activity.categories.length != 0) {
                 SearchResult2Activity.buildCategoryItems(this.activity);
                 activity.categorySpinner.setOnTouchListener(null);
+            } else {
+                activity.categorySpinner.setOnTouchListener(this.activity.categoryTouchListener);
             }
         }
         if (this.activity.rangeFlag) {
@@ -144,6 +146,8 @@ final class SearchResult2LoadTask extends AsyncTask<Object, Void, BrandMerchants
             if (this.activity.areas != null && this.activity.areas.length != 0) {
                 SearchResult2Activity.buildAreaItems(this.activity);
                 activity.rangeSpinner.setOnTouchListener(null);
+            } else {
+                activity.rangeSpinner.setOnTouchListener(this.activity.areaTouchListener);
             }
         }
         SearchResult2Activity.resolveSelectedIndices(this.activity);

@@ -127,6 +127,8 @@ final class SearchResultLoadTask extends AsyncTask<Object, Void, BrandMerchants>
                 this.activity.buildCategoryItems();
                 // The touch listener is removed only once the list has entries.
                 this.activity.categorySpinner.setOnTouchListener(null);
+            } else {
+                this.activity.categorySpinner.setOnTouchListener(this.activity.categoryTouchListener);
             }
         }
         if (this.activity.hasMore && this.activity.rangeItems.isEmpty()) {
@@ -138,6 +140,8 @@ final class SearchResultLoadTask extends AsyncTask<Object, Void, BrandMerchants>
             if (this.activity.ranges != null && this.activity.ranges.length != 0) {
                 this.activity.buildRangeItems();
                 this.activity.rangeSpinner.setOnTouchListener(null);
+            } else {
+                this.activity.rangeSpinner.setOnTouchListener(this.activity.rangeTouchListener);
             }
         }
     }
