@@ -36,7 +36,9 @@ final class ImageDownloadThread extends Thread {
 				if (!(url == null || "".equals(url))) {
 					Bitmap result = AppManager.INSTANCE.getImage(new StringBuilder(String.valueOf(url)).append("?100").toString());
 					// A null bitmap is stored too; the handler then shows the default picture.
-					this.activity.cache.put(url, result);
+					HashMap copy = new HashMap(this.activity.cache);
+					copy.put(url, result);
+					this.activity.cache = copy;
 					message = this.activity.handler.obtainMessage(4656, url);
 					this.activity.handler.sendMessage(message);
 				}
