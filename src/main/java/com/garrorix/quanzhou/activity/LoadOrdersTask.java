@@ -69,7 +69,7 @@ final class LoadOrdersTask extends AsyncTask {
                 activity.goButton.setVisibility(View.VISIBLE);
                 activity.editButton.setVisibility(View.GONE);
             }
-        } else if (or != null && !"".equalsIgnoreCase(or.msg)) {
+        } else if (or != null && or.msg != null && !"".equalsIgnoreCase(or.msg)) {
             // A non-empty server message is shown in preference to the generic failure text.
             AppManager.showToast(or.msg);
         } else {
