@@ -24,7 +24,7 @@ final class MapClickListener
         bundle.putInt("map_mode", 2);
         bundle.putBoolean("show_holder", false);
         // Centres the map on the first branch; with no branches both coordinates fall back to 0.0.
-        if(activity.branchList != null & activity.branchList.size() > 0)
+        if(activity.branchList != null && activity.branchList.size() > 0)
         {
             bundle.putDouble("lng", ((Merchant)activity.branchList.get(0)).lng);
             bundle.putDouble("lat", ((Merchant)activity.branchList.get(0)).lat);
