@@ -453,9 +453,11 @@ public class MenuListActivity extends ExActivity {
 
 		View footer = LayoutInflater.from(MenuListActivity.this).inflate(
 				R.layout.load_null_footer14, null);
+		View header = LayoutInflater.from(MenuListActivity.this).inflate(
+				R.layout.load_null_footer14, null);
 		menuList.setHeaderDividersEnabled(false);
 		menuList.setFooterDividersEnabled(false);
-		menuList.addHeaderView(footer);
+		menuList.addHeaderView(header);
 		menuList.addFooterView(footer);
 
 		menuAdapter = new MenuListAdapter(this);
