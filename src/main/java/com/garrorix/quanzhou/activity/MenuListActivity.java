@@ -88,19 +88,19 @@ public class MenuListActivity extends ExActivity {
 	private boolean isResumed;
 
 	/**
-	 * Rounds the shared total to one decimal (half-even) and writes it back, so later sums start
-	 * from the rounded value. The display drops ".0": 12.349 shows "12.3", 15.0 shows "15".
+	 * Shows the shared total rounded to one decimal (half-even), leaving the total itself exact.
+	 * The display drops ".0": 12.349 shows "12.3", 15.0 shows "15".
 	 */
 	final void updateCheckMoney() {
-		MenuWaterActivity.totalMoney = BigDecimal
+		double shownMoney = BigDecimal
 				.valueOf(MenuWaterActivity.totalMoney).setScale(1,
 						BigDecimal.ROUND_HALF_EVEN).doubleValue();
-		if (MenuWaterActivity.totalMoney
-				- (int) MenuWaterActivity.totalMoney > 0.0) {
-			checkMoneyText.setText(MenuWaterActivity.totalMoney
+		if (shownMoney
+				- (int) shownMoney > 0.0) {
+			checkMoneyText.setText(shownMoney
 					+ "");
 		} else {
-			checkMoneyText.setText((int) MenuWaterActivity.totalMoney
+			checkMoneyText.setText((int) shownMoney
 					+ "");
 		}
 	}

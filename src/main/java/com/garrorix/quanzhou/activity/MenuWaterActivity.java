@@ -510,11 +510,11 @@ public class MenuWaterActivity extends ExActivity{
     final void refreshTotal() {
     	// Rounds to one decimal with half-even on the decimal form of the double. For example,
     	// 12.35 becomes 12.4, 12.25 becomes 12.2, and 12.0 is shown as "12".
-    	totalMoney = BigDecimal.valueOf(totalMoney).setScale(1, BigDecimal.ROUND_HALF_EVEN).doubleValue();
-		if(totalMoney - ((int) totalMoney)> 0)
-			tvCheckMoney.setText(totalMoney + "");
+    	double shownMoney = BigDecimal.valueOf(totalMoney).setScale(1, BigDecimal.ROUND_HALF_EVEN).doubleValue();
+		if(shownMoney - ((int) shownMoney)> 0)
+			tvCheckMoney.setText(shownMoney + "");
 		else	
-			tvCheckMoney.setText(((int) totalMoney) + "");
+			tvCheckMoney.setText(((int) shownMoney) + "");
     	
     }
 

@@ -102,6 +102,21 @@ public class MerchantMenuTest {
 		assertEquals("姜母鸭", ((TextView) saved.getAdapter().getView(0, null, saved).findViewById(R.id.tv_mycart_name)).getText().toString());
 	}
 
+	/** Prices with two decimals: the cart shows its true sum rounded, not a sum of rounded sums. */
+	@Test
+	public void twoDecimalPricesShowTheirTrueSum() throws Exception {
+		Host host = new Host();
+		held("dishes").getJSONObject(0).put("price", "12.35");
+		host.startToHome(false);
+		MenuWaterActivity w = menu(host);
+		dish(w, 0).performClick();
+		assertEquals("12.4", w.tvCheckMoney.getText().toString());
+		ListView cart = w.findViewById(R.id.contentList);
+		cart.getAdapter().getView(0, null, cart).findViewById(R.id.plus).performClick();
+		host.step();
+		assertEquals("24.7", w.tvCheckMoney.getText().toString());
+	}
+
 	/** Holds the app's background work, which runs one task at a time, until the gate is opened. */
 	static CountDownLatch hold() {
 		CountDownLatch gate = new CountDownLatch(1);
