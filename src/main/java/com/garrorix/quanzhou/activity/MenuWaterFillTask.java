@@ -32,10 +32,10 @@ final class MenuWaterFillTask extends AsyncTask<Integer, Integer, Void> {
                 MenuWaterActivity.loadItemImages(activity, dishes.get(i));
                 int rowCount = (int)Math.ceil((double) activity.loadedCount/(double) activity.columnCount);
                 int cellCount = activity.loadedCount;
-                // Pauses briefly between items. An interrupt is only logged, and the loop carries
-                // on.
+                // Pauses briefly between items. An interrupt ends the loop without posting the
+                // update.
                 Thread.sleep(10);
-            } catch (InterruptedException e) { e.printStackTrace(); }
+            } catch (InterruptedException e) { e.printStackTrace(); return null; }
         }
         MenuWaterActivity.postWaterfallUpdate(activity);
         return null;
