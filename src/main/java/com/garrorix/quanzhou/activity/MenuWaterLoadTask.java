@@ -37,8 +37,8 @@ final class MenuWaterLoadTask extends LoadingTask {
                 // that is not numeric throws NumberFormatException.
                 activity.totalMoney += (resp.dishList.get(i).orderN * Double.parseDouble(resp.dishList.get(i).price));
             }
-            // catList must not be empty here, because get(0) throws on an empty list.
-            if (resp.catList.get(0).firstMenuList !=null) {
+            // get(0) is only reached when catList is not empty, because it throws on an empty list.
+            if (cnt > 0 && resp.catList.get(0).firstMenuList !=null) {
                 for (int i = 0; i < resp.catList.get(0).firstMenuList.size(); i++) {
                     resp.catList.get(0).firstMenuList.get(i).myIndex = i;
                     // A type other than 0 marks a grouped dish, whose own orderN is replaced by
@@ -55,9 +55,9 @@ final class MenuWaterLoadTask extends LoadingTask {
                     activity.dishes.add(resp.catList.get(0).firstMenuList.get(i));
                 }
             }
-            // The first category now holds the same list object as activity.dishes, so a change to
+            // The first category, if any, now holds the same list object as activity.dishes, so a change to
             // one shows in the other. This also happens when firstMenuList was null.
-            activity.categories.get(0).firstMenuList = activity.dishes;
+            if (cnt > 0) activity.categories.get(0).firstMenuList = activity.dishes;
         }
         return resp;
     }
