@@ -304,9 +304,12 @@ public class MerchantDetailActivity extends ExActivity {
                     // A content URI is resolved to a file path through the MediaStore DATA column.
                     // A null cursor or an empty result throws, and the outer catch only logs it.
                     Cursor cursor = this.getContentResolver().query(uriPhoto, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-                    cursor.moveToFirst();
-                    filePath = cursor.getString(0);
-                    cursor.close();
+                    try {
+                        cursor.moveToFirst();
+                        filePath = cursor.getString(0);
+                    } finally {
+                        cursor.close();
+                    }
                 }
                 // 图片质量压缩
                 try {
@@ -317,6 +320,10 @@ public class MerchantDetailActivity extends ExActivity {
                     options.inSampleSize = samvalue;
                     options.inJustDecodeBounds = false;
                     Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+                    if (bitmap == null) {
+                        Toast.makeText(this, R.string.upload_image_file_error, Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     baos = new ByteArrayOutputStream(1024);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
                     imageBytes = null;
