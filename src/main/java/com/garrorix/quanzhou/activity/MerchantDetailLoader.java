@@ -133,10 +133,12 @@ final class MerchantDetailLoader extends LoadingAsyncTask {
 					+ "条)");
 
 			// At most two comments are filled: a total of 5 fills 2 slots, a total of 1 fills 1.
-			// comList must hold at least that many entries.
+			// No more are filled than comList holds.
 			if (androidCommentTotal <= 2) {
 				androidCommentCount = androidCommentTotal;
 			}
+			androidCommentCount = Math.min(androidCommentCount,
+					rep.comList == null ? 0 : rep.comList.size());
 
 			for (int i = 0; i < androidCommentCount; i++) {
 				if (i == 0) {
@@ -179,7 +181,7 @@ final class MerchantDetailLoader extends LoadingAsyncTask {
 			}
 		} else {
 			// The server message is preferred; otherwise the load_fail string is shown.
-			if (rep != null && !"".equalsIgnoreCase(rep.msg)) {
+			if (rep != null && rep.msg != null && !"".equalsIgnoreCase(rep.msg)) {
 				AppManager.INSTANCE.showToast(rep.msg);
 			} else {
 				AppManager.INSTANCE.showToast(AppManager.INSTANCE
