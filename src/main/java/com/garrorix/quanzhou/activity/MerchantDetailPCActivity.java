@@ -608,9 +608,12 @@ public class MerchantDetailPCActivity extends ExActivity implements ScrollListen
 	                    Cursor myCursor = resolver.query(uri, new String[] {
 	                        "_data"
 	                    }, null, null, null);
-	                    myCursor.moveToFirst();
-	                    filePath = myCursor.getString(0);
-	                    myCursor.close();
+	                    try {
+	                        if(myCursor.moveToFirst())
+	                            filePath = myCursor.getString(0);
+	                    } finally {
+	                        myCursor.close();
+	                    }
 	                }
 	                
 	                try {
@@ -620,6 +623,11 @@ public class MerchantDetailPCActivity extends ExActivity implements ScrollListen
 	    				opts.inSampleSize = AppManager.calculateSampleSize(opts, 153600);
 	    				opts.inJustDecodeBounds = false;
 	    				Bitmap bitmapOrg = BitmapFactory.decodeFile(filePath, opts);
+	    				if(bitmapOrg == null)
+	    				{
+	    				    Toast.makeText(this, R.string.upload_image_file_error, 1).show();
+	    				    return;
+	    				}
 	                	    
 	    				 baos = new ByteArrayOutputStream(1024);
 	                     bitmapOrg.compress(Bitmap.CompressFormat.JPEG, 90, baos);
