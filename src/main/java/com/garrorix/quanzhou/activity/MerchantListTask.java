@@ -37,7 +37,7 @@ final class MerchantListTask  extends AsyncTask
             activity.loader = new ApiClient();
         try {
             // Without a last known location, both coordinates are sent as -1.0. On any exception
-            // the previous merchantInfo is returned, which may be null.
+            // null is returned.
             activity.merchantInfo = activity.loader.getNearbyObjects( 
                     AppManager.INSTANCE.getUser().cityID, 
                     AppManager.INSTANCE.getUser().userID, 
@@ -46,10 +46,12 @@ final class MerchantListTask  extends AsyncTask
                             activity.grouponId,activity.objectType,activity.pageNumber,"area,ico,add,coupons,discounts,cats,dists, CPP, isCoup, isCard, isUnion, isMenu");
         } catch (ApiException e) {
             e.printStackTrace();
+            return null;
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
+            return null;
         }
         return activity.merchantInfo;
         
