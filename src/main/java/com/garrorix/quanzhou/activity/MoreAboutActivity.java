@@ -80,11 +80,13 @@ public class MoreAboutActivity extends ExActivity
 	static boolean downloadAndInstallApk(String urlStr, Handler handler)
 	{
 		File ApkFile = null;
+		FileOutputStream fos = null;
+		HttpURLConnection urlConn = null;
 		InputStream inputStream = null; 
 		try
 		{
 		URL url = new URL(urlStr);
-		HttpURLConnection urlConn = (HttpURLConnection)url.openConnection();
+		urlConn = (HttpURLConnection)url.openConnection();
 		urlConn.setConnectTimeout(15000);
 		urlConn.setReadTimeout(1000);
 		inputStream = urlConn.getInputStream(); 
@@ -101,7 +103,7 @@ public class MoreAboutActivity extends ExActivity
 		ApkFile = new File(AppManager.INSTANCE.DEFAULT_UPLOAD_IMG_PATH + "/zkx.apk");
 		ApkFile.createNewFile();
 
-		FileOutputStream fos = new FileOutputStream(ApkFile);
+		fos = new FileOutputStream(ApkFile);
 		byte buf[] = new byte[1024];
 		int count=0;
 		while(true) 
@@ -113,7 +115,7 @@ public class MoreAboutActivity extends ExActivity
 		    count += numread;
 		    Message msg = new Message();
 		    msg.what = 4662;
-		    msg.arg1 = count*100/FileSize;
+		    msg.arg1 = FileSize > 0 ? (int)((long)count*100/FileSize) : 0;
 
 		    handler.sendMessage(msg);
 		}
@@ -143,6 +145,15 @@ public class MoreAboutActivity extends ExActivity
 	    	e.printStackTrace();
 	    	 return false;
 	    }
+		finally
+		{
+			if(fos != null)
+				try { fos.close(); } catch (IOException ee) { }
+			if(inputStream != null)
+				try { inputStream.close(); } catch (IOException ee) { }
+			if(urlConn != null)
+				urlConn.disconnect();
+		}
 
 		SystemClock.sleep(500);
 		Intent intent = new Intent();  
