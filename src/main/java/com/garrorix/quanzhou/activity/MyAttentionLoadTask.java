@@ -82,6 +82,8 @@ final class MyAttentionLoadTask extends AsyncTask {
 				activity.disText.setVisibility(View.VISIBLE);
 				activity.addButton.setVisibility(View.VISIBLE);
 			}
+		} else {
+			AppManager.showToast(activity.getResources().getString(R.string.load_fail));
 		}
 		//下拉刷新
 		if (activity.hasMore){
@@ -90,7 +92,7 @@ final class MyAttentionLoadTask extends AsyncTask {
 			activity.refreshAdapter();
 		}
 		//提示加载全部
-		if((activity.totalCount == activity.attentionList.size())&&activity.listView.getFooterViewsCount()> 0){
+		if(response != null && 1 == response.code && (activity.totalCount == activity.attentionList.size())&&activity.listView.getFooterViewsCount()> 0){
 			activity.loadMoreBar.setVisibility(View.GONE);
 			activity.loadMoreNull.setVisibility(View.VISIBLE);
 		}	
