@@ -247,6 +247,7 @@ public class MyInfoActivity extends ExActivity
           if (Environment.getExternalStorageState().equals("mounted"))
             try
             {
+              this.headBitmap = null;
               BitmapFactory.Options options = new BitmapFactory.Options();
               // The bounds-only pass reads just the dimensions, so the sample size can be chosen
               // before any pixel memory is allocated.
@@ -275,6 +276,8 @@ public class MyInfoActivity extends ExActivity
           try
           {
             bs = new ByteArrayOutputStream(1024);
+            if (this.headBitmap == null)
+              return;
             // The size limits apply to this quality-100 JPEG re-encode, not to the file on disk.
             this.headBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bs);
             byte[] buff = bs.toByteArray();
