@@ -87,7 +87,9 @@ final class MyInfoLoadTask extends AsyncTask {
                 
                 MyInfoActivity.setSex(this.activity, this.activity.userInfo.getSex());
             }
-		}
+		} else {
+            AppManager.showToast("数据获取失败", new Object[0]);
+        }
         
         // Runs after both success and failure, as onCancelled also does.
         MyInfoActivity.bindListeners(this.activity);
