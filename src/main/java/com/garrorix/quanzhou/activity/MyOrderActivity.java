@@ -155,8 +155,8 @@ public class MyOrderActivity extends ExActivity {
         loadMoreFooter = LayoutInflater.from(this).inflate(R.layout.load_more_footer, null);
         loadMoreFooter.setVisibility(View.GONE);
         orderListView.addFooterView(loadMoreFooter);
-        loadMoreBar = (LinearLayout) findViewById(R.id.llyLoadMoreBar);
-        loadMoreNull = (LinearLayout) findViewById(R.id.llyLoadMoreNull);
+        loadMoreBar = (LinearLayout) loadMoreFooter.findViewById(R.id.llyLoadMoreBar);
+        loadMoreNull = (LinearLayout) loadMoreFooter.findViewById(R.id.llyLoadMoreNull);
 
         topButton = (ImageView) findViewById(R.id.btnTop);
         topButton.setOnClickListener(new OrderTipCloseClickListener(this));
