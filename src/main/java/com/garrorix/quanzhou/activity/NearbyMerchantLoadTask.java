@@ -42,7 +42,7 @@ final class NearbyMerchantLoadTask extends AsyncTask<Object, Object, BrandMercha
 			// -1 is sent for both coordinates while there is no location fix.
 			curLongitude = LocationHelper.lastLocation == null ? -1D : LocationHelper.lastLocation.getLongitude();
 			curLatitude = LocationHelper.lastLocation == null ? -1D : LocationHelper.lastLocation.getLatitude();
-			// JSON or API errors are only logged and leave null, so onPostExecute changes nothing.
+			// JSON or API errors are only logged and leave null, so onPostExecute only ends the load.
 			brandmerchants = activity.searchResult.getNearbyMerchants(AppManager.INSTANCE.getUser().cityID, AppManager.INSTANCE.getUser().userID, activity.longitude, activity.latitude, curLongitude, curLatitude, activity.pageNo, "area,ico,add,coupons,discounts,cats,dists,CPP, isCoup, isCard, isUnion, isMenu");
 		}
 		catch(JSONException jsonexception) {
@@ -93,6 +93,8 @@ final class NearbyMerchantLoadTask extends AsyncTask<Object, Object, BrandMercha
 				if(this.activity.loadMoreFooter != null) {
 					this.activity.listView.removeFooterView(this.activity.loadMoreFooter);
 				}
+		} else {
+			this.activity.hasMore = false;// 本次加载已完成
 		}
 	}  
 
