@@ -26,7 +26,7 @@ final class PasswordTouchListener implements View.OnTouchListener {
                 this.outerActivity.pwdButtonIcon.setImageDrawable(this.outerActivity.getResources().getDrawable(R.drawable.mima_c));
                 this.outerActivity.isUseSure = true;
             }
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
             this.outerActivity.pwdButtonIcon.setImageDrawable(this.outerActivity.getResources().getDrawable(R.drawable.mima));
             this.outerActivity.isUseSure = false;
         }
