@@ -11,7 +11,7 @@ final class ShowDialogClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.inputMethod.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+		activity.inputMethod.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		// Hides the keyboard first, then opens the activity's managed dialog with id 0.
 		activity.showDialog(0);
 	}
