@@ -23,6 +23,9 @@ final class TicketItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public final void onItemClick(AdapterView<?> a, View v, int position, long id) {
+        if (position < 0 || position >= activity.items.size()) {
+            return;
+        }
         final Bundle bundle = new Bundle();
         // position indexes items directly, so the list must have no header views, and each item
         // must be a DownloadItem.
