@@ -2,6 +2,7 @@ package com.garrorix.quanzhou.activity;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.garrorix.quanzhou.core.AppManager;
 import com.garrorix.api.ApiException;
@@ -15,6 +16,7 @@ import org.json.JSONException;
 final class TicketPackDeleteTask extends AsyncTask
 {
     final TicketPackActivity activity;
+    private boolean failed;
 
     private TicketPackDeleteTask( TicketPackActivity ticketpackactivity )
     {
@@ -28,8 +30,8 @@ final class TicketPackDeleteTask extends AsyncTask
     }
 
     /**
-     * Expects {downID, downType}. JSON and API errors are only printed, and the response created
-     * up front is returned in their place.
+     * Expects {downID, downType}. JSON and API errors are printed and reported to the user later,
+     * and the response created up front is returned in their place.
      */
     private BaseResponse requestDelete( Integer ainteger[] )
     {
@@ -42,9 +44,11 @@ final class TicketPackDeleteTask extends AsyncTask
         } catch ( JSONException e )
         {
             e.printStackTrace();
+            failed = true;
         } catch ( ApiException apiexception )
         {
             apiexception.printStackTrace();
+            failed = true;
         }
         return baseresponse;
     }
@@ -69,6 +73,10 @@ final class TicketPackDeleteTask extends AsyncTask
         if ( activity.progressDialog.isShowing() )
         {
             activity.progressDialog.dismiss();
+        }
+        if ( failed )
+        {
+            Toast.makeText( activity, "删除失败", Toast.LENGTH_SHORT ).show();
         }
         if ( obj1 != null && 1 == ((BaseResponse) (obj1)).code )
         {
