@@ -26,6 +26,10 @@ final class TicketPackItemClickListener implements OnItemClickListener
         // passes the download ID, and any other type does nothing.
         DownloadOrder downloadorder = (DownloadOrder) ((Adapter) adapterview.getAdapter())
                 .getItem( i );
+        if ( downloadorder == null )
+        {
+            return;
+        }
         Bundle bundle = new Bundle();
         if ( 12 == downloadorder.getDownType() )
         {
