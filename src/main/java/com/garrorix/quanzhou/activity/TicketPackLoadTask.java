@@ -17,6 +17,9 @@ final class TicketPackLoadTask extends AsyncTask
 {
     final TicketPackActivity activity;
 
+    // The tab this task loads for, which may no longer be the current tab when the load ends.
+    private TicketTab loadTab;
+
     private TicketPackLoadTask( TicketPackActivity ticketpackactivity )
     {
         super();
@@ -51,6 +54,7 @@ final class TicketPackLoadTask extends AsyncTask
     protected final Object doInBackground( Object aobj[] )
     {
         TicketTab aticketTab[] = (TicketTab[]) aobj;
+        loadTab = aticketTab[0];
         return loadTickets( aticketTab );
     }
 
@@ -70,32 +74,32 @@ final class TicketPackLoadTask extends AsyncTask
             activity.progressDialog.dismiss();
         // needsRefresh clears after any outcome. A failed first load is then not retried by the
         // tab listeners; loadFailed marks that case.
-        if ( activity.currentTab.needsRefresh )
-            activity.currentTab.needsRefresh = false;
+        if ( loadTab.needsRefresh )
+            loadTab.needsRefresh = false;
         if ( couponlistresult != null && 1 == couponlistresult.code )
         {
             // total is taken from the server only while it is 0, that is after construction or
             // reset().
-            if ( activity.currentTab.total == 0 )
-                activity.currentTab.total = couponlistresult.getTotal();
+            if ( loadTab.total == 0 )
+                loadTab.total = couponlistresult.getTotal();
             // Each successful page moves offset 20 ahead, giving 1, 21, 41, and so on.
-            activity.currentTab.offset = 20 + activity.currentTab.offset;
+            loadTab.offset = 20 + loadTab.offset;
             activity.appendTickets( couponlistresult.getUserCouponsList(),
-                    activity.currentTab );
+                    loadTab );
             activity.packAdapter.notifyDataSetChanged();
             activity.updateEmptyView();
-            activity.currentTab.loadFailed = false;
+            loadTab.loadFailed = false;
         } else
         {
             AppManager.showToast( activity.getResources().getString( R.string.load_fail ) );
             activity.emptyText.setVisibility( 8 );
             activity.addBtn.setVisibility( 8 );
-            activity.currentTab.loadFailed = true;
+            loadTab.loadFailed = true;
         }
         // Cleared after both outcomes so the scroll listener can request the next page.
         activity.loadingMore = false;
         // 全部加载完毕时不再显示加载中
-        if ( activity.currentTab.tickets.size() == activity.currentTab.total
+        if ( loadTab == activity.currentTab && loadTab.tickets.size() == loadTab.total
                 && activity.packList.getFooterViewsCount() > 0 )
         {
             activity.loadMoreBar.setVisibility( 8 );
@@ -103,7 +107,7 @@ final class TicketPackLoadTask extends AsyncTask
         }
         // With fewer than 8 tickets the footer shows the no-more state, even when the server
         // reports more.
-        if ( activity.currentTab.tickets.size() < 8 )
+        if ( loadTab == activity.currentTab && loadTab.tickets.size() < 8 )
         {
             activity.loadMoreBar.setVisibility( 8 );
             activity.loadMoreNull.setVisibility( 0 );
