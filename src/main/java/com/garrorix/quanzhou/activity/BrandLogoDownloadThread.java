@@ -32,7 +32,9 @@ final class BrandLogoDownloadThread extends Thread {
 				if(s != null && !"".equals(s)) {
 					Bitmap bitmap = AppManager.INSTANCE.getImageBySize(s, 2);
 					if(bitmap != null) {
-						activity.bitmapCache.put((new StringBuilder()).append("").append(activity.discountList.getDiscountCouponsList()[k].id).toString(), bitmap);
+						HashMap copy = new HashMap(activity.bitmapCache);
+						copy.put((new StringBuilder()).append("").append(activity.discountList.getDiscountCouponsList()[k].id).toString(), bitmap);
+						activity.bitmapCache = copy;
 						// Message 4660 carries the id string, which is the same key used in
 						// bitmapCache.
 						Message message = activity.handler.obtainMessage(4660, (new StringBuilder()).append("").append(activity.discountList.getDiscountCouponsList()[k].id).toString());

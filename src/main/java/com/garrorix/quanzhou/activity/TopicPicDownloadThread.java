@@ -35,7 +35,9 @@ final class TopicPicDownloadThread extends Thread
           Bitmap bitmap = AppManager.INSTANCE.getImageBySize(str, 1);
           if (bitmap != null)
           {
-            activity.bitmapCache.put("index_" + j, bitmap);
+            HashMap copy = new HashMap(activity.bitmapCache);
+            copy.put("index_" + j, bitmap);
+            activity.bitmapCache = copy;
             // This runs off the UI thread, so each image is handed to the handler as message 4656
             // carrying its position.
             Message message = activity.handler.obtainMessage(4656, Integer.valueOf(j));
