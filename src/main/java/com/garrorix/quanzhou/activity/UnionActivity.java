@@ -169,7 +169,7 @@ public class UnionActivity extends ExActivity {
 			// Sizes are read from unionLayout, so it must already be laid out. For example, at
 			// 720x400 with dpToPx(10) = 30: rowHeight 200, cellWidth 360, imageWidth 300,
 			// imageHeight 300/7*4 = 168. Dividing first drops the remainder.
-			int rowHeight = activity.unionLayout.getHeight() / 2;
+			int rowHeight = activity.unionLayout.getHeight() / (activity.count > 4 ? 3 : 2);
 			int cellWidth = activity.unionLayout.getWidth() / 2;
 			int imageWidth = cellWidth - (int) AppManager.dpToPx(10) * 2;
 			// 图片宽高比 7:4
