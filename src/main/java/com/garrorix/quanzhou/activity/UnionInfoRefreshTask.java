@@ -124,6 +124,10 @@ final class UnionInfoRefreshTask extends AsyncTask
                 }
             }
         }
+        else if (taskInfo == null)
+        {
+            AppManager.showToast(activity.getResources().getString(R.string.load_fail), new Object[0]);
+        }
     }
 
     @Override
