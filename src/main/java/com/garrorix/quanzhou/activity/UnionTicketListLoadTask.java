@@ -91,6 +91,7 @@ final class UnionTicketListLoadTask extends AsyncTask
             if (0 == dataListResult.getList().size()){
             	this.activity.emptyHint.setVisibility(View.VISIBLE);
             }else{
+            	this.activity.emptyHint.setVisibility(View.GONE);
             	this.activity.tickets.addAll(dataListResult.getList());
             }
             // Called in both branches, because tickets was cleared either way.
