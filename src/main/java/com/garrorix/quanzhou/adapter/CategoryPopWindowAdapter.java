@@ -114,7 +114,6 @@ public final class CategoryPopWindowAdapter extends BaseAdapter {
         //如果该分类商家数量不为0，则可点击，否则不能点击
         if (categoryCount.num != 0) {
             holder.nameText.setTextColor(context.getResources().getColor(R.color.black));
-            holder.container.setBackgroundResource(R.drawable.btn_item_white_gray);
         } else {
             holder.nameText.setTextColor(context.getResources().getColor(R.color.gray_747474));
             holder.container.setOnClickListener(null);
