@@ -82,8 +82,8 @@ public final class FilterAdapter2 extends BaseAdapter {
             FilterViewHolder holder = new FilterViewHolder();
             holder.textView = (TextView) view.findViewById(R.id.filterTv);
             view.setTag(holder);
-            holder.textView.setText(this.items[position]);
         }
+        ((FilterViewHolder) view.getTag()).textView.setText(this.items[position]);
         return view;
     }
 }
