@@ -35,10 +35,13 @@ public final class LeftGalleryAdapter extends BaseListAdapter {
             holder = (CategoryHolder) convertView.getTag();
         }
         Category cat = (Category) super.items.get(position);
-    	// Image strings of 8 characters or fewer start no load, and the icon keeps whatever the
-    	// recycled view last showed.
+    	// Image strings of 8 characters or fewer start no load, and the icon is cleared and
+    	// untagged so that no earlier load for a recycled view lands on it.
     	if ((null != cat.Img) && (cat.Img.length() > 8)) {
     		new ImageLoadTask(holder.icon, cat.Img).execute(new Void[0]);
+    	} else {
+    		holder.icon.setTag(null);
+    		holder.icon.setImageDrawable(null);
     	}
         holder.label.setText(cat.name);
         return convertView_;
