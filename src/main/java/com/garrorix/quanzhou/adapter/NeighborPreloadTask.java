@@ -26,14 +26,16 @@ final class NeighborPreloadTask extends AsyncTask {
         try {
             // The first item loads its successor, the last its predecessor, and middle items both
             // (count 5, position 2 loads items 3 and 1); a single-item list loads nothing.
-            if (adapter.currentPosition == 0 && adapter.getCount() > 1) {
-                PhotoAdapter.loadPhotoBitmap(adapter, (Photo) adapter.items.get(1 + adapter.currentPosition));
-            } else if (adapter.currentPosition == adapter.getCount() - 1
-                    && adapter.getCount() > 1) {
-                PhotoAdapter.loadPhotoBitmap(adapter, (Photo) adapter.items.get(-1 + adapter.currentPosition));
-            } else if (adapter.getCount() > 2) {
-                PhotoAdapter.loadPhotoBitmap(adapter, (Photo) adapter.items.get(1 + adapter.currentPosition));
-                PhotoAdapter.loadPhotoBitmap(adapter, (Photo) adapter.items.get(-1 + adapter.currentPosition));
+            int position = adapter.currentPosition;
+            int count = adapter.getCount();
+            if (position == 0 && count > 1) {
+                PhotoAdapter.loadPhotoBitmap(adapter, (Photo) adapter.items.get(1 + position));
+            } else if (position == count - 1
+                    && count > 1) {
+                PhotoAdapter.loadPhotoBitmap(adapter, (Photo) adapter.items.get(-1 + position));
+            } else if (count > 2) {
+                PhotoAdapter.loadPhotoBitmap(adapter, (Photo) adapter.items.get(1 + position));
+                PhotoAdapter.loadPhotoBitmap(adapter, (Photo) adapter.items.get(-1 + position));
             }
         } catch (Exception e) {
             // Index and load errors are logged here, not rethrown.
