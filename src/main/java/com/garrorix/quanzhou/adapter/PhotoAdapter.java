@@ -18,7 +18,6 @@ import com.garrorix.quanzhou.core.AppManager;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 
 public final class PhotoAdapter extends ListBaseAdapter {
 
@@ -40,7 +39,7 @@ public final class PhotoAdapter extends ListBaseAdapter {
                 filePath.append(AppManager.toDigestHex(photo.url.getBytes()) );
                 if (AppManager.isSdCardMounted()
                         && AppManager.isFileInDir(filePath.toString(), AppManager.INSTANCE.DEFAULT_DATA_BIG_IMAGEPATH)) {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(AppManager.INSTANCE.DEFAULT_DATA_BIG_IMAGEPATH + '/' + filePath.toString())));
+                    bitmap = BitmapFactory.decodeFile(new File(AppManager.INSTANCE.DEFAULT_DATA_BIG_IMAGEPATH + '/' + filePath.toString()).getPath());
                 } else if (!skipDownload) {
                     bitmap = HttpHelper.getUrlBitmap(photo.url);
                     if ((bitmap != null)
