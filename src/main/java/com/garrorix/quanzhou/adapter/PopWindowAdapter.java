@@ -108,11 +108,10 @@ public final class PopWindowAdapter extends BaseAdapter {
         //监听列表项点击事件
         holder.container.setOnClickListener(new PopWindowItemClickListener(this, area, position));
         // Zero-count rows get gray text, a white background and no listener, so they can't be
-        // tapped. This runs after the listener is set so null can clear it, and each branch sets
-        // both color and background because recycled rows keep the previous row's state.
+        // tapped. This runs after the listener is set so null can clear it. Recycled rows keep the
+        // previous row's state, so each branch sets the text color; the background is set above.
         if (area.num != 0) {
             holder.nameText.setTextColor(context.getResources().getColor(R.color.black));
-            holder.container.setBackgroundResource(R.drawable.btn_item_white_gray);
         } else {
             holder.nameText.setTextColor(context.getResources().getColor(R.color.gray_747474));
             holder.container.setOnClickListener(null);
