@@ -11,15 +11,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the Weibo user lookup. Only a non-empty screen_name moves the flow on from onComplete.
+ * Handles the Weibo user lookup. onComplete always moves the flow on, with an empty nickname if none is found.
  */
 final class UserInfoRequestListener implements RequestListener {
 
 	@Override
 	public void onComplete(String response) {
 		String userNickName = null;
-		// With an empty response or a missing screen_name, handleScreenName is never called from
-		// here.
+		// With an empty response or a missing screen_name, handleScreenName is called with an
+		// empty nickname.
 		if (response != null && response.length() != 0) {
 
 			JSONObject temp = null;
@@ -34,8 +34,12 @@ final class UserInfoRequestListener implements RequestListener {
 
 			if (userNickName != null && !"".equals(userNickName)) {
 				handleScreenName(userNickName);
+			} else {
+				handleScreenName("");
 			}
 
+		} else {
+			handleScreenName("");
 		}
 
 	}
