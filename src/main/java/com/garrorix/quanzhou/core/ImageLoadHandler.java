@@ -30,8 +30,8 @@ final class ImageLoadHandler extends Handler {
                 holder.setBitmap(holder.imageView, (Bitmap) msg.obj);
             }
         } else {
-            // On failure the placeholder is shown without the tag check.
-            if (loader.placeholder != null) {
+            // On failure the placeholder is shown only if the view still belongs to this URL.
+            if (loader.placeholder != null && url.equals((String) holder.imageView.getTag())) {
                 holder.imageView.setImageBitmap(loader.placeholder);
             }
         }
