@@ -107,9 +107,12 @@ public final class ImageLoader {
                 // 3. 显示图片到视图
             	holder.setBitmap(holder.imageView, bitmap);
             }
-        } else if (placeholder != null) {
-            // 5. url无效，显示占位图片
-            holder.imageView.setImageBitmap(placeholder);
+        } else {
+            holder.imageView.setTag(null);
+            if (placeholder != null) {
+                // 5. url无效，显示占位图片
+                holder.imageView.setImageBitmap(placeholder);
+            }
         }
     }
 
