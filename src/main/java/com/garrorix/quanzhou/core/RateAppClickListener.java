@@ -1,6 +1,7 @@
 package com.garrorix.quanzhou.core;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,7 +22,11 @@ final class RateAppClickListener implements OnClickListener {
     	Uri uri = Uri.parse("market://search?q=pname:com.garrorix.quanzhou");  
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);  
         // Throws ActivityNotFoundException if no installed app handles the market: scheme.
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app store is installed; nothing to open.
+        }
     }
     
 }
