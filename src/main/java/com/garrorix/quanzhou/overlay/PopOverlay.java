@@ -67,7 +67,7 @@ public final class PopOverlay extends ItemizedOverlay {
         // 260).
         if (-1 == lastZoom) {
             lastZoom = mapView.getZoomLevel();
-        } else if (lastZoom != mapView.getZoomLevel()) {
+        } else if (lastZoom != mapView.getZoomLevel() && size() > 0) {
 
             lastZoom = mapView.getZoomLevel();
 
