@@ -43,8 +43,14 @@ public class GetPushMsgService extends Service {
 		// value counts as missing.
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);// 获取手机识别码
 		client = new DatabaseHelper(this.getApplicationContext());
-		String imei = telephonyManager.getDeviceId();
-		String imsi = telephonyManager.getSubscriberId();
+		String imei = null;
+		String imsi = null;
+		try {
+			imei = telephonyManager.getDeviceId();
+			imsi = telephonyManager.getSubscriberId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
 		String android_id = Settings.System.getString(getContentResolver(),
 				Settings.System.ANDROID_ID);
 		if (imei != null && !"".equals(imei.trim())) {
