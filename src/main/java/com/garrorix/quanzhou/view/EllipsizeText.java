@@ -30,10 +30,16 @@ public class EllipsizeText extends TextView {
 
 	public EllipsizeText(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.spacingMult = getLineSpacingMultiplier();
+		this.spacingAdd = getLineSpacingExtra();
+		this.maxLines = getMaxLines();
 	}
 
 	public EllipsizeText(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.spacingMult = getLineSpacingMultiplier();
+		this.spacingAdd = getLineSpacingExtra();
+		this.maxLines = getMaxLines();
 	}
 
 	@Override
@@ -57,7 +63,7 @@ public class EllipsizeText extends TextView {
 					text = out + "...";
 					// Repeatedly remove characters until it fits within
 					// maxLines
-					int index = out.length() - 1;
+					int index = out.length();
 					// Drops one character at a time until the text plus "..." fits in maxLines.
 					while (createLayout(text).getLineCount() > maxLines
 							&& index != -1) {
