@@ -114,6 +114,9 @@ public final class ViewfinderView extends View {
 		paint.setColor(laserColor);
 		paint.setAlpha(laserAlphas[scannerAlphaIndex]);
 		scannerAlphaIndex = (scannerAlphaIndex + 1) % laserAlphas.length;
+		int middle = rect.height() / 2 + rect.top;
+		canvas.drawRect(rect.left + 2, middle - 1, rect.right - 1, middle + 2,
+				paint);
 		int top = rect.top;
 		Rect previewRect = CameraManager.get().getFramingRectInPreview();
 		// Scale points from preview coordinates to the framing rectangle
@@ -130,8 +133,8 @@ public final class ViewfinderView extends View {
 			// the next frame.
 			possibleResultPoints = new ArrayList(5);
 			lastPossibleResultPoints = currentPossible;
-			paint.setAlpha(160);
 			paint.setColor(resultPointColor);
+			paint.setAlpha(160);
 			synchronized (currentPossible) {
 				Iterator iterator = currentPossible.iterator();
 				while (iterator.hasNext()) {
@@ -146,8 +149,8 @@ public final class ViewfinderView extends View {
 		}
 		// The previous frame's points are drawn smaller and fainter.
 		if (currentLast != null) {
-			paint.setAlpha(80);
 			paint.setColor(resultPointColor);
+			paint.setAlpha(80);
 			synchronized (currentLast) {
 				Iterator iterator = currentLast.iterator();
 				while (iterator.hasNext()) {
