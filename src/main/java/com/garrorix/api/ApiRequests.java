@@ -530,7 +530,7 @@ public final class ApiRequests {
      * @param userID 用户ID
      * @return 列表
      */
-    public static OrderPageResult listCategories(int cityID, int userID) {
+    public static OrderPageResult listAreas(int cityID, int userID) {
         JSONObject json = new JSONObject();
         try {
             json.put("cityID", cityID);
@@ -573,7 +573,7 @@ public final class ApiRequests {
      * @param userID 用户ID
      * @return 列表
      */
-    public static OrderPageResult listFavorites(int cityID, int userID) {
+    public static OrderPageResult listCategoryCounts(int cityID, int userID) {
         JSONObject json = new JSONObject();
         try {
             json.put("cityID", cityID);

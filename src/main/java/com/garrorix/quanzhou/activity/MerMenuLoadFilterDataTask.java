@@ -26,8 +26,8 @@ final class MerMenuLoadFilterDataTask extends LoadingTask
 		// Refetched when nothing is cached or isreFrash is set; isreFrash is not cleared here.
 		if ((AppManager.INSTANCE.catsAList == null) || (AppManager.isreFrash == true))
 		{
-			// The listFavorites result fills catsAList, and listCategories below fills areaAList.
-			OrderPageResult result = ApiRequests.listFavorites(
+			// The listCategoryCounts result fills catsAList, and listAreas below fills areaAList.
+			OrderPageResult result = ApiRequests.listCategoryCounts(
 					AppManager.INSTANCE.getUser().cityID,
 					AppManager.INSTANCE.getUser().userID);
 			if (result != null)
@@ -42,15 +42,15 @@ final class MerMenuLoadFilterDataTask extends LoadingTask
 
 		if ((AppManager.INSTANCE.areaAList == null) || (AppManager.isreFrash == true))
 		{
-			OrderPageResult localGetClassifyListResult = ApiRequests.listCategories(
+			OrderPageResult areaResult = ApiRequests.listAreas(
 					AppManager.INSTANCE.getUser().cityID,
 					AppManager.INSTANCE.getUser().userID);
-			if (localGetClassifyListResult != null)
+			if (areaResult != null)
 				succeed2 = true;
-			succeed2 = succeed2 && (1 == localGetClassifyListResult.code ? true : false);
+			succeed2 = succeed2 && (1 == areaResult.code ? true : false);
 			if (succeed2)
 			{
-				AppManager.INSTANCE.areaAList = localGetClassifyListResult.list;
+				AppManager.INSTANCE.areaAList = areaResult.list;
 			}
 		}
 		return null;
