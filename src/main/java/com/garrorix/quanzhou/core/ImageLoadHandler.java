@@ -26,12 +26,12 @@ final class ImageLoadHandler extends Handler {
             // cache.
             ImageLoader.cache.put(url, new SoftReference((Bitmap) msg.obj));
             // A null tag or a different URL means the view now belongs to another request.
-            if (url.equals((String) holder.imageView.getTag())) {
+            if (url.equals(holder.imageView.getTag())) {
                 holder.setBitmap(holder.imageView, (Bitmap) msg.obj);
             }
         } else {
             // On failure the placeholder is shown only if the view still belongs to this URL.
-            if (loader.placeholder != null && url.equals((String) holder.imageView.getTag())) {
+            if (loader.placeholder != null && url.equals(holder.imageView.getTag())) {
                 holder.imageView.setImageBitmap(loader.placeholder);
             }
         }
