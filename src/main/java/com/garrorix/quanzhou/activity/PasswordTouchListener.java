@@ -20,13 +20,13 @@ final class PasswordTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // On ACTION_DOWN the pressed icon is shown only if no press is already marked. ACTION_UP
-        // always restores the icon and clears the mark.
-        if (motionEvent.getAction() == 0) {
+        // and ACTION_CANCEL always restore the icon and clear the mark.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (!this.outerActivity.isUseSure) {
                 this.outerActivity.pwdButtonIcon.setImageDrawable(this.outerActivity.getResources().getDrawable(R.drawable.mima_c));
                 this.outerActivity.isUseSure = true;
             }
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             this.outerActivity.pwdButtonIcon.setImageDrawable(this.outerActivity.getResources().getDrawable(R.drawable.mima));
             this.outerActivity.isUseSure = false;
         }
