@@ -45,7 +45,7 @@ public class CommentActivity extends ExActivity {
 	int rating = 5;
 	boolean startedFromDetail;
 	ProgressDialog progressDialog;
-	RequestFactory qqAuthClient;
+	RequestFactory apiClient;
 	
 	EditText commentEdit;
 	LinearLayout sinaButton;
@@ -295,7 +295,7 @@ public class CommentActivity extends ExActivity {
 				WeiboLoginHelper.modeBindOther, null);
 		
 		WeiboShare.bindButton(this, this.qqButton, 2, 
-				progressDialog, qqAuthClient, null);
+				progressDialog, apiClient, null);
 		
 		// The handler is assigned before ShareBindingTask starts.
 		this.handler = new CommentHandler(this);

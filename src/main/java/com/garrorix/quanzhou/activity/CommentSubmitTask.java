@@ -42,8 +42,8 @@ final CommentActivity activity;
 		// coordinates.
 		this.activity.locationHelper = LocationHelper.getInstance();
 		
-		if(this.activity.qqAuthClient == null){
-			this.activity.qqAuthClient = new ApiClient();
+		if(this.activity.apiClient == null){
+			this.activity.apiClient = new ApiClient();
 		}
 		
 		// With an image, the comment is posted only after the upload returns a Category whose id
@@ -52,7 +52,7 @@ final CommentActivity activity;
 			
 			Category category = null;
 			try {
-				category = this.activity.qqAuthClient.uploadUserFile(AppManager.INSTANCE.getUser().userID, "jpg", 1, this.activity.imageBytes);
+				category = this.activity.apiClient.uploadUserFile(AppManager.INSTANCE.getUser().userID, "jpg", 1, this.activity.imageBytes);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} catch (ApiException e) {
@@ -64,7 +64,7 @@ final CommentActivity activity;
 				//把图片上传成功后，返回的地址（category.name）以及点评信息上报
 				
 				try {
-					ret = this.activity.qqAuthClient.addMerchantComment(AppManager.INSTANCE.getUser().userID, 
+					ret = this.activity.apiClient.addMerchantComment(AppManager.INSTANCE.getUser().userID, 
 							this.activity.merchantId, 
 							this.activity.rating, 
 							category.name,
@@ -82,7 +82,7 @@ final CommentActivity activity;
 		}else{
 			//不用添加图片直接上报点评信息
 			try {
-				ret = this.activity.qqAuthClient.addMerchantComment(AppManager.INSTANCE.getUser().userID, 
+				ret = this.activity.apiClient.addMerchantComment(AppManager.INSTANCE.getUser().userID, 
 						this.activity.merchantId, 
 						this.activity.rating, 
 						"", 

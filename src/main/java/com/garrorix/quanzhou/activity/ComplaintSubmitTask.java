@@ -29,13 +29,13 @@ final class ComplaintSubmitTask extends AsyncTask<Object, Object, BaseResponse> 
 
 	private BaseResponse submitComplaint() {
 		// Created once and kept on the activity for reuse.
-		if(this.activity.submitResult == null) {
-			this.activity.submitResult = new ApiClient();
+		if(this.activity.apiClient == null) {
+			this.activity.apiClient = new ApiClient();
 		}
 		BaseResponse baseresponse = null;
 		try {
 			// Errors are only logged and leave null, which onPostExecute reports as a failure.
-			baseresponse = this.activity.submitResult.addComment(AppManager.INSTANCE.getUser().userID, AppManager.INSTANCE.getUser().cityID, this.activity.merchantId, this.activity.objectType, this.activity.objectName, this.activity.title, this.activity.extraText);
+			baseresponse = this.activity.apiClient.addComment(AppManager.INSTANCE.getUser().userID, AppManager.INSTANCE.getUser().cityID, this.activity.merchantId, this.activity.objectType, this.activity.objectName, this.activity.title, this.activity.extraText);
 		}
 		catch(JSONException jsonexception) {
 			jsonexception.printStackTrace();

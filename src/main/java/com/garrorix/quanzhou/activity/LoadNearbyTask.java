@@ -117,14 +117,14 @@ final class LoadNearbyTask extends AsyncTask<Void, Void, OrderPageResult> {
                 activity.orderValue,
                 "area,ico,add,coupons,discounts,cats,dists,CPP, isCoup, isCard, isUnion, isMenu");
         try {
-            if (activity.searchResult == null) {
-                activity.searchResult = new ApiClient();
+            if (activity.apiClient == null) {
+                activity.apiClient = new ApiClient();
             }
 
             // 只有第一次扫描时,才尝试去拉取Cagegory等数据
             if (activity.firstLoad && (AppManager.INSTANCE.getCategoryList() == null
                     || AppManager.INSTANCE.getCategoryList().length == 0)) {
-                CategoryGroup cg = activity.searchResult.getAreaList(AppManager.INSTANCE.getUser().cityID, 0, 1);
+                CategoryGroup cg = activity.apiClient.getAreaList(AppManager.INSTANCE.getUser().cityID, 0, 1);
                 // Only a code-1 response replaces the shared category list.
                 if (cg != null && 1 == cg.code) {
                     AppManager.INSTANCE.setCategoryList(cg.getCategoryList());

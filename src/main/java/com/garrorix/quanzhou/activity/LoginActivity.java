@@ -34,7 +34,7 @@ public class LoginActivity extends ExActivity {
 	LinearLayout merLayout;
 	private TextView merText;
 	PopupWindow cityPopup;
-	private RequestFactory loginTask;
+	private RequestFactory apiClient;
 	ListView citySelectList;
 	LinearLayout otherLoginLayout;
 	LinearLayout qqLoginLayout;
@@ -93,12 +93,12 @@ public class LoginActivity extends ExActivity {
 
 		qqLoginLayout = (LinearLayout) findViewById(R.id.llyQQLogin);
 		qqLoginLayout.setTag(Integer.valueOf(-1));
-		// progressDialog and loginTask have not been assigned yet, so both arguments are null
+		// progressDialog and apiClient have not been assigned yet, so both arguments are null
 		// here.
-		WeiboShare.bindButton(this, qqLoginLayout, 1, progressDialog,loginTask, intentExtras);
+		WeiboShare.bindButton(this, qqLoginLayout, 1, progressDialog,apiClient, intentExtras);
 		LinearLayout renrenLoginLayout = (LinearLayout) findViewById(R.id.llyRenrenLogin);
 		renrenLoginLayout.setTag(Integer.valueOf(-1));
-		RenrenShare.bindButton(this, renrenLoginLayout, progressDialog, loginTask);
+		RenrenShare.bindButton(this, renrenLoginLayout, progressDialog, apiClient);
 
 		View view = LayoutInflater.from(this).inflate(R.layout.login_cat, null);
 		// -1 for width and height means MATCH_PARENT. The popup is not focusable but does accept

@@ -13,7 +13,7 @@ import com.garrorix.quanzhou.R;
 public class MerErrActivity extends ExActivity {
 	EditText errorContentEdit;
 	EditText errorEmailEdit;
-	RequestFactory errorReport;
+	RequestFactory apiClient;
 	int merId;
 	private TextView commitButton;
 

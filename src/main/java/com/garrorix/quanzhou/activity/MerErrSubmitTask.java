@@ -30,10 +30,10 @@ final class MerErrSubmitTask extends AsyncTask<Void, Void, BaseResponse> {
         BaseResponse resp = null;
         try {
             // The ApiClient is created on first use and kept on the activity for later submits.
-            if (null == activity.errorReport) activity.errorReport = new ApiClient();
+            if (null == activity.apiClient) activity.apiClient = new ApiClient();
             // A JSON or API error is logged and leaves resp null, which onPostExecute reports as a
             // failure.
-            resp = activity.errorReport.addMerchant(AppManager.INSTANCE.getUser().userID, activity.merId, AppManager.INSTANCE.getUser().cityID, 4, "", "", "", activity.errorContent, activity.errorEmail);
+            resp = activity.apiClient.addMerchant(AppManager.INSTANCE.getUser().userID, activity.merId, AppManager.INSTANCE.getUser().cityID, 4, "", "", "", activity.errorContent, activity.errorEmail);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (ApiException e) {

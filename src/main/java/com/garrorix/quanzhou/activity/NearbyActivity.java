@@ -43,7 +43,7 @@ public class NearbyActivity extends ExBottomActivity {
     LinearLayout loadMoreNull;
     View loadMoreFooter;
     ProgressDialog progressDialog;
-    RequestFactory searchResult;
+    RequestFactory apiClient;
     int index;
     TextView noDataView, valueView;
     ImageView topButton;

@@ -25,7 +25,7 @@ public class NearbyMerchantActivity extends ExActivity {
     ListView listView;
     View loadMoreFooter;
     ProgressDialog progressDialog;
-    RequestFactory searchResult;
+    RequestFactory apiClient;
     ImageView topButton;
     private TextView nearMapButton;
     boolean hasMore;

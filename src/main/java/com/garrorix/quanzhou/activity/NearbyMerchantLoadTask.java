@@ -36,14 +36,14 @@ final class NearbyMerchantLoadTask extends AsyncTask<Object, Object, BrandMercha
 		double curLatitude;
 		try {
 			// The client is created once and kept on the activity, so later pages reuse it.
-			if(activity.searchResult == null) {
-				activity.searchResult = new ApiClient();
+			if(activity.apiClient == null) {
+				activity.apiClient = new ApiClient();
 			}
 			// -1 is sent for both coordinates while there is no location fix.
 			curLongitude = LocationHelper.lastLocation == null ? -1D : LocationHelper.lastLocation.getLongitude();
 			curLatitude = LocationHelper.lastLocation == null ? -1D : LocationHelper.lastLocation.getLatitude();
 			// JSON or API errors are only logged and leave null, so onPostExecute only ends the load.
-			brandmerchants = activity.searchResult.getNearbyMerchants(AppManager.INSTANCE.getUser().cityID, AppManager.INSTANCE.getUser().userID, activity.longitude, activity.latitude, curLongitude, curLatitude, activity.pageNo, "area,ico,add,coupons,discounts,cats,dists,CPP, isCoup, isCard, isUnion, isMenu");
+			brandmerchants = activity.apiClient.getNearbyMerchants(AppManager.INSTANCE.getUser().cityID, AppManager.INSTANCE.getUser().userID, activity.longitude, activity.latitude, curLongitude, curLatitude, activity.pageNo, "area,ico,add,coupons,discounts,cats,dists,CPP, isCoup, isCard, isUnion, isMenu");
 		}
 		catch(JSONException jsonexception) {
 			jsonexception.printStackTrace();

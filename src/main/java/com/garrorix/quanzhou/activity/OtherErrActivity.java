@@ -18,7 +18,7 @@ public class OtherErrActivity extends ExActivity {
     String extraText;
     EditText contentEdit;
     EditText emailEdit;
-    RequestFactory submitResult;
+    RequestFactory apiClient;
     private TextView commitButton;
 
     @Override

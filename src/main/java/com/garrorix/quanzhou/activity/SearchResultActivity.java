@@ -46,7 +46,7 @@ public class SearchResultActivity extends ExActivity {
     FilterAdapter3 categoryAdapter;
     View loadMoreFooter;
 
-    ApiClient loadingIndicator;
+    ApiClient apiClient;
     ProgressDialog progressDialog;
     FilterAdapter2 orderAdapter;
 

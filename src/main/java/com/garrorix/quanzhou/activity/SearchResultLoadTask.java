@@ -33,22 +33,22 @@ final class SearchResultLoadTask extends AsyncTask<Object, Void, BrandMerchants>
 
     private BrandMerchants fetchMerchants() {
         BrandMerchants brandMerchants = null;
-        // This field holds the API client; it is created on the first fetch and reused.
-        if (this.activity.loadingIndicator == null) {
-            this.activity.loadingIndicator = new ApiClient();
+        // The API client is created on the first fetch and reused.
+        if (this.activity.apiClient == null) {
+            this.activity.apiClient = new ApiClient();
         }
         try {
             // Without a location fix, both coordinates are sent as -1.0.
-            brandMerchants = this.activity.loadingIndicator.searchMerchants(AppManager.INSTANCE.getUser().cityID, AppManager.INSTANCE.getUser().userID, this.activity.keyword, LocationHelper.lastLocation == null ? -1.0d : LocationHelper.lastLocation.getLongitude(), LocationHelper.lastLocation == null ? -1.0d : LocationHelper.lastLocation.getLatitude(), this.activity.categorySelection, this.activity.rangeSelection, this.activity.nextPage, this.activity.currentOrder, "area,ico,add,coupons,discounts,cats,dists,CPP, isCoup, isCard, isUnion, isMenu");
+            brandMerchants = this.activity.apiClient.searchMerchants(AppManager.INSTANCE.getUser().cityID, AppManager.INSTANCE.getUser().userID, this.activity.keyword, LocationHelper.lastLocation == null ? -1.0d : LocationHelper.lastLocation.getLongitude(), LocationHelper.lastLocation == null ? -1.0d : LocationHelper.lastLocation.getLatitude(), this.activity.categorySelection, this.activity.rangeSelection, this.activity.nextPage, this.activity.currentOrder, "area,ico,add,coupons,discounts,cats,dists,CPP, isCoup, isCard, isUnion, isMenu");
             // fetch the filter lists once if they are not cached yet
             if (this.activity.firstLoad && (AppManager.INSTANCE.getCategoryList() == null || AppManager.INSTANCE.getCategoryList().length == 0)) {
-                CategoryGroup areaList = this.activity.loadingIndicator.getAreaList(AppManager.INSTANCE.getUser().cityID, 0, 1);
+                CategoryGroup areaList = this.activity.apiClient.getAreaList(AppManager.INSTANCE.getUser().cityID, 0, 1);
                 if (areaList != null && areaList.code == 1) {
                     AppManager.INSTANCE.setCategoryList(areaList.getCategoryList());
                 }
             }
             if (this.activity.hasMore && (AppManager.INSTANCE.getAreaList() == null || AppManager.INSTANCE.getAreaList().length == 0)) {
-                Province areaTree = this.activity.loadingIndicator.getAreaTree(AppManager.INSTANCE.getUser().cityID, 0, 1);
+                Province areaTree = this.activity.apiClient.getAreaTree(AppManager.INSTANCE.getUser().cityID, 0, 1);
                 if (areaTree != null && 1 == areaTree.code) {
                     AppManager.INSTANCE.setAreaList(areaTree.getAreaList());
                 }

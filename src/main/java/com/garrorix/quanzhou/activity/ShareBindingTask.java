@@ -38,13 +38,13 @@ final class ShareBindingTask extends AsyncTask {
 		LoginTokenList ret = null;
 		
 		// The client is created lazily and shared with CommentSubmitTask through the activity.
-		if(this.activity.qqAuthClient == null){
-			this.activity.qqAuthClient = new ApiClient();
+		if(this.activity.apiClient == null){
+			this.activity.apiClient = new ApiClient();
 		}
 		
 		try {
 			int uid = AppManager.INSTANCE.getUser().userID;
-			ret = this.activity.qqAuthClient.getUserSession(uid);
+			ret = this.activity.apiClient.getUserSession(uid);
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
