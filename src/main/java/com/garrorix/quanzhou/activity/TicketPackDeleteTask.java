@@ -54,10 +54,9 @@ final class TicketPackDeleteTask extends AsyncTask
     }
 
     @Override
-    protected final Object doInBackground( Object aobj[] )
+    protected final Object doInBackground( Object params[] )
     {
-        Object aobj1[] = (Integer[]) aobj;
-        return requestDelete( (Integer[]) aobj1 );
+        return requestDelete( (Integer[]) params );
     }
 
     @Override
@@ -68,7 +67,7 @@ final class TicketPackDeleteTask extends AsyncTask
     @Override
     protected final void onPostExecute( Object obj )
     {
-        Object obj1 = (BaseResponse) obj;
+        BaseResponse response = (BaseResponse) obj;
         // The dialog is closed whatever the outcome.
         if ( activity.progressDialog.isShowing() )
         {
@@ -78,7 +77,7 @@ final class TicketPackDeleteTask extends AsyncTask
         {
             Toast.makeText( activity, "删除失败", Toast.LENGTH_SHORT ).show();
         }
-        if ( obj1 != null && 1 == ((BaseResponse) (obj1)).code )
+        if ( response != null && 1 == response.code )
         {
             // Removes by index tabTypeA, so the list must not change while the request runs. Total
             // and offset drop by one, so the next page starts one row earlier.
