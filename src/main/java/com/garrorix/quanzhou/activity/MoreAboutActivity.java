@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -166,12 +165,6 @@ public class MoreAboutActivity extends ExActivity
 	    msg.what = 4657;
 
 	    handler.sendMessage(msg);
-
-		try {
-			inputStream.close();
-		} catch (Exception ee) {
-			Log.e("dlAndInstallPkg", "##error: " + ee.getMessage(),ee);
-		}
 	    return true;
 	}
 	
