@@ -16,7 +16,8 @@ final class SearchPromptItemClickListener implements AdapterView.OnItemClickList
 
 	/**
 	 * An empty keyword means the list shows history, so position indexes suggestions. Otherwise it
-	 * indexes pendingItems, and that item is saved to history before screen 33 opens.
+	 * indexes the rows the list shows (history until the suggestions come), and that item is saved
+	 * to history before screen 33 opens.
 	 */
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		Bundle bundle;
@@ -25,9 +26,9 @@ final class SearchPromptItemClickListener implements AdapterView.OnItemClickList
 			bundle.putString("key", ((Category) this.activity.suggestions.get(position)).name);
 			AppManager.INSTANCE.startActivityByIndex(33, bundle);
 		} else {
-			this.activity.searchStore.saveKeyword((Category) this.activity.pendingItems.get(position), AppManager.INSTANCE.getUser().cityID);
+			this.activity.searchStore.saveKeyword((Category) this.activity.adapter.getItem(position), AppManager.INSTANCE.getUser().cityID);
 			bundle = new Bundle();
-			bundle.putString("key", ((Category) this.activity.pendingItems.get(position)).name);
+			bundle.putString("key", ((Category) this.activity.adapter.getItem(position)).name);
 			AppManager.INSTANCE.startActivityByIndex(33, bundle);
 		}
 	}

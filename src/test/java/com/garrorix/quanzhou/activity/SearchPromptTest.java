@@ -55,6 +55,11 @@ public class SearchPromptTest {
 		assertEquals(Arrays.asList("火锅"), shown(prompt));
 		shadowOf((ListView) prompt.findViewById(R.id.lvSearchList)).performItemClick(0);
 		assertEquals("火锅", host.runUntilShown(SearchResultActivity.class).keyword);
+		SearchFindTest.back(host);
+		prompt.searchInput.setText("西");
+		// tapped while the history still shows, before the suggestions come
+		shadowOf((ListView) prompt.findViewById(R.id.lvSearchList)).performItemClick(0);
+		assertEquals("火锅", host.runUntilShown(SearchResultActivity.class).keyword);
 	}
 
 	/** A tapped suggestion is saved for the city and searched. */
