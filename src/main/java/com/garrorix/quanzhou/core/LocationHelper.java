@@ -44,6 +44,8 @@ public final class LocationHelper implements LocationListener {
 		_criteria.setBearingRequired(false);
 		_criteria.setCostAllowed(false);
 		String _provider = this.locationManager.getBestProvider(_criteria, true);
+		if (_provider == null)
+			return false;
 		this.locationManager.requestLocationUpdates(_provider, 30000, 50.0f, this);
 		return true;
 	}

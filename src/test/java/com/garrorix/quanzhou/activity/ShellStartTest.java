@@ -3,10 +3,13 @@ package com.garrorix.quanzhou.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
@@ -67,6 +71,16 @@ public class ShellStartTest {
 		host.runUntil(() -> hot.getCount() == 4);
 		assertEquals(350500, AppManager.INSTANCE.getUser().cityID);
 		assertTrue(host.texts(), host.texts().contains("泉州"));
+	}
+
+	/** With the device's location switched off, the first start still comes to its city list. */
+	@Test
+	public void withLocationOffTheStartComesToTheCityList() throws Exception {
+		Host host = new Host();
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+		firstStartPastTheGuide(host);
+		ListView cities = host.runUntilShown(CitySelectActivity.class).findViewById(R.id.lvCitySelect);
+		host.runUntil(() -> cities.getCount() > 0);
 	}
 
 	/** Without the server the start offers quit and retry; a retry once it is back goes on. */
