@@ -11,9 +11,15 @@ import com.garrorix.model.UserInfo2;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.core.AppManager;
 import com.garrorix.quanzhou.core.LocationHelper;
+import com.garrorix.util.Encoder;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.json.JSONException;
 
@@ -61,7 +67,15 @@ final class RegisterTask extends AsyncTask {
 		}
 		if (info != null && 1 == info.code) {
 			
-			info.password = activity.passwordText;
+			// Only a salted PBKDF2 hash of the password is kept, never the password itself.
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			try {
+				info.password = Encoder.encode(salt) + "$" + Encoder.encode(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+						.generateSecret(new PBEKeySpec(activity.passwordText.toCharArray(), salt, 10000, 256)).getEncoded());
+			} catch (GeneralSecurityException e) {
+				e.printStackTrace();
+			}
 			info.time = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 			info.logout = false;
 			if (info.cityID == 0) {

@@ -1,6 +1,7 @@
 package com.garrorix.quanzhou.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,6 +12,7 @@ import com.garrorix.quanzhou.Host;
 import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.auth.WeiboLoginHelper;
 import com.garrorix.quanzhou.core.AppManager;
+import com.garrorix.store.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,6 +136,8 @@ public class UserLoginTest {
 		assertEquals(handNo, AppManager.INSTANCE.getUser().handNo);
 		assertEquals("新人", AppManager.INSTANCE.getUser().nickname);
 		assertEquals(1, ApiRequests.login(0, 350500, AppManager.DUID, handNo, "pass12", -1, -1).code);
+		// the device keeps no readable password
+		assertFalse(new DatabaseHelper(register).getUser().password.contains("pass12"));
 	}
 
 	/** Register checks its fields as RegisterClickListener2 does: a fetched hand number, the password rule, a nickname of at most 12 bytes. */
