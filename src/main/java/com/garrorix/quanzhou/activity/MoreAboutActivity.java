@@ -87,7 +87,7 @@ public class MoreAboutActivity extends ExActivity
 		URL url = new URL(urlStr);
 		urlConn = (HttpURLConnection)url.openConnection();
 		urlConn.setConnectTimeout(15000);
-		urlConn.setReadTimeout(1000);
+		urlConn.setReadTimeout(30000);
 		inputStream = urlConn.getInputStream(); 
 		int FileSize = urlConn.getContentLength();
 

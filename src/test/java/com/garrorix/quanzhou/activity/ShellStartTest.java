@@ -20,6 +20,11 @@ import com.garrorix.quanzhou.R;
 import com.garrorix.quanzhou.core.AppManager;
 import com.garrorix.stub.StubServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +118,35 @@ public class ShellStartTest {
 		located(host);
 		assertEquals(View.VISIBLE, root.updateLayout.getVisibility());
 		assertEquals(100, root.progressBar.getProgress());
+	}
+
+	/** A download whose network stalls for a moment still completes. */
+	@Test
+	public void anUpdateDownloadThatStallsStillCompletes() throws Exception {
+		Host host = new Host();
+		HttpServer slow = HttpServer.create(new InetSocketAddress(0), 0);
+		slow.createContext("/app.apk", exchange -> {
+			exchange.sendResponseHeaders(200, 2048);
+			exchange.getResponseBody().write(new byte[1024]);
+			exchange.getResponseBody().flush();
+			try {
+				Thread.sleep(1500);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			exchange.getResponseBody().write(new byte[1024]);
+			exchange.close();
+		});
+		slow.start();
+		try {
+			version().put("url", "http://api.service.example:" + slow.getAddress().getPort() + "/app.apk");
+			RootActivity root = (RootActivity) firstStartPastTheGuide(host).top();
+			dialogWith(host, DialogInterface.BUTTON_NEGATIVE, R.string.confirm).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			located(host);
+			assertEquals(100, root.progressBar.getProgress());
+		} finally {
+			slow.stop(0);
+		}
 	}
 
 	/** A failed download hides the progress and the start goes on without the update. */
