@@ -9,6 +9,7 @@ import com.garrorix.util.Md5Util;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
@@ -110,8 +111,8 @@ public final class HttpHelper {
 				.writeBytes("--" + boundary + "--" + "\r\n");
 		uploadFile.clone();
 		outputStream.flush();
-		InputStream inputStream = connection
-				.getInputStream();
+		InputStreamReader inputStream = new InputStreamReader(connection
+				.getInputStream(), "UTF-8");
 		StringBuffer responseBuffer = new StringBuffer();
 		int b;
 		while (true) {
