@@ -92,7 +92,8 @@ public class MerchantMenuTest {
 		assertTrue(host.texts(), host.texts().contains("姜母鸭 | 2 | 68"));
 		w.findViewById(R.id.btnTopRight).performClick();
 		host.runUntilShown(MerchantDetailActivity.class);
-		host.runUntil(() -> held("orders").length() == 1);
+		// the server stamps the order once all its dishes are in
+		host.runUntil(() -> held("orders").length() == 1 && held("orders").optJSONObject(0).has("lastTime"));
 		assertEquals("[{\"id\":7001,\"n\":2},{\"id\":7006,\"n\":1}]", held("orders").getJSONObject(0).getJSONArray("items").toString());
 		// opened again, the cart holds the saved order: a dish with no parent by its name alone
 		host.top().findViewById(R.id.btnTab3).performClick();
@@ -217,7 +218,7 @@ public class MerchantMenuTest {
 		assertEquals("103", l.checkMoneyText.getText().toString());
 		l.findViewById(R.id.btnWaterfall).performClick();
 		MenuWaterActivity wall = host.runUntilShown(MenuWaterActivity.class);
-		host.runUntil(() -> dish(wall, 1) != null && held("orders").length() == 1);
+		host.runUntil(() -> dish(wall, 1) != null && held("orders").length() == 1 && held("orders").optJSONObject(0).has("lastTime"));
 		assertEquals("103", wall.tvCheckMoney.getText().toString());
 		assertEquals(2, held("orders").getJSONObject(0).getJSONArray("items").length());
 		wall.findViewById(R.id.cleanUp).performClick();
