@@ -26,6 +26,9 @@ import org.json.JSONException;
 final class RegisterTask extends AsyncTask {
 
 	final RegisterActivity activity;
+
+	/** A salted PBKDF2 hash of the password, made off the UI thread; the user's record keeps only this. */
+	private String passwordHash;
 	
 	private RegisterTask(RegisterActivity activity) {
 		super();
@@ -45,6 +48,14 @@ final class RegisterTask extends AsyncTask {
 	private UserInfo2 register(String... params) {
 		if (activity.apiClient == null) {
 			activity.apiClient = new ApiClient();
+		}
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		try {
+			passwordHash = Encoder.encode(salt) + "$" + Encoder.encode(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(activity.passwordText.toCharArray(), salt, 10000, 256)).getEncoded());
+		} catch (GeneralSecurityException e) {
+			e.printStackTrace();
 		}
 		UserInfo2 info = null;
 		try {
@@ -67,15 +78,7 @@ final class RegisterTask extends AsyncTask {
 		}
 		if (info != null && 1 == info.code) {
 			
-			// Only a salted PBKDF2 hash of the password is kept, never the password itself.
-			byte[] salt = new byte[16];
-			new SecureRandom().nextBytes(salt);
-			try {
-				info.password = Encoder.encode(salt) + "$" + Encoder.encode(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
-						.generateSecret(new PBEKeySpec(activity.passwordText.toCharArray(), salt, 10000, 256)).getEncoded());
-			} catch (GeneralSecurityException e) {
-				e.printStackTrace();
-			}
+			info.password = passwordHash;
 			info.time = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 			info.logout = false;
 			if (info.cityID == 0) {
